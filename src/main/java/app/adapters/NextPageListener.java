@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityPower;
+
+import app.click.PowerEventHandlerB;
+
+public final class NextPageListener implements View.OnClickListener {
+    public final PowerTestAdapter adapter;
+
+    public NextPageListener(final PowerTestAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final ActivityPower activity = ((PowerEventHandlerB) adapter.pagerCallback).activity;
+        final int j = activity.viewPager.getCurrentItem();
+        // Advances one page unless the current index equals the size of remoteIds. pagerCallback
+        // must be a PowerEventHandlerB, or the cast above throws.
+        if (j != activity.remoteIds.size()) {
+            activity.viewPager.setCurrentItem(j + 1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityPower;
+
+import app.click.PowerEventHandlerB;
+
+public final class PreviousPageListener implements View.OnClickListener {
+    public final PowerTestAdapter adapter;
+
+    public PreviousPageListener(final PowerTestAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final ActivityPower activity = ((PowerEventHandlerB) adapter.pagerCallback).activity;
+        final int j = activity.viewPager.getCurrentItem();
+        // Steps back one page and does nothing on page 0. pagerCallback must be a
+        // PowerEventHandlerB, or the cast above throws.
+        if (j != 0) {
+            activity.viewPager.setCurrentItem(j - 1);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.rallevik.acremotecontrol.ac.universal.remote.R;
+
+import app.click.PickAcCallback;
+
+public final class SpecialButtonTwoListener implements View.OnClickListener {
+
+    public final BrandAdapter.SpecialViewHolder holder;
+
+    public SpecialButtonTwoListener(final BrandAdapter.SpecialViewHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Reports the second special label, trimmed and suffixed, through the static listener that is
+     * current at click time.
+     */
+    @Override
+    public void onClick(final View v) {
+        ((PickAcCallback) BrandAdapter.brandListener).onItemPicked(holder.withSuffix(BrandAdapter.context.getResources().getString(R.string.text_dh2)));
+    }
+}

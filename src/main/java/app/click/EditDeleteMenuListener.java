@@ -1,0 +1,61 @@
+package app.click;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.rallevik.acremotecontrol.ac.universal.remote.R;
+import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityEdit;
+
+public final class EditDeleteMenuListener implements Toolbar.h_2 {
+    public EditDeleteMenuListener(ActivityEdit activity) {
+        this.activity = activity;
+    }
+
+    public final ActivityEdit activity;
+
+    /**
+     * Only the delete menu item reacts. It opens a bottom confirmation dialog, and the dialog's
+     * buttons get their listeners after show().
+     */
+    @Override
+    public final void onMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() != R.id.mn_delete) {
+            return;
+        }
+        int flag = ActivityEdit.DEFAULT_STATE;
+        ActivityEdit activity = this.activity;
+        activity.getClass();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_delete, null);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
+        // A transparent background (ColorDrawable(0)) lets the layout's own shape show. 1 is
+        // FEATURE_NO_TITLE and 80 is Gravity.BOTTOM.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(1);
+        // Outside touches are ignored, so only Cancel or Delete closes the dialog.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getWindow().setGravity(80);
+
+        // Width is set after show(), once the window exists with its attributes.
+        dialog.show();
+
+        // Stretch the bottom dialog to the full screen width
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        // Raw pixels: for example, 1080 on a display 1080 pixels wide.
+        params.width = activity.getResources().getDisplayMetrics().widthPixels;
+        dialog.getWindow().setAttributes(params);
+
+        TextView cancelButton = (TextView) dialogView.findViewById(R.id.tvCancel);
+        cancelButton.setOnClickListener(new DeleteCancelListener(dialog));
+
+        TextView deleteButton = (TextView) dialogView.findViewById(R.id.tvDelete);
+        deleteButton.setOnClickListener(new DeleteAcClickListener(activity, dialog));
+    }
+}

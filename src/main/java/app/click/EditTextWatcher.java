@@ -1,0 +1,56 @@
+package app.click;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+
+import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityEdit;
+
+public final class EditTextWatcher implements TextWatcher {
+    public final ActivityEdit activity;
+
+    public EditTextWatcher(ActivityEdit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * Runs on every edit, and whitespace-only text counts as empty. For example, "  " dims save to
+     * 0.5 and hides the keyboard.
+     */
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        ActivityEdit activity = this.activity;
+        if (activity.nameInput.getText().toString().trim().equals("")) {
+            // Only the clear button's alpha depends on the text: 0.4 when blank and 1.0 otherwise.
+            activity.clearButton.setAlpha(0.4f);
+        } else {
+            activity.clearButton.setAlpha(1.0f);
+        }
+        activity.clearButton.setEnabled(false);
+        if (activity.nameInput.getText().toString().trim().isEmpty()) {
+            activity.saveButton.setAlpha(0.5f);
+            // Hiding the keyboard needs both the service and a window token. Any exception is only
+            // logged, so typing continues.
+            try {
+                InputMethodManager systemService = (InputMethodManager) activity.getSystemService("input_method");
+                if (systemService != null && activity.nameInput.getWindowToken() != null) {
+                    systemService.hideSoftInputFromWindow(activity.nameInput.getWindowToken(), 0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            activity.saveButton.setAlpha(1.0f);
+            // Save is enabled only on this branch.
+            activity.saveButton.setEnabled(true);
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+}

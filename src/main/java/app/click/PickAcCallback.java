@@ -1,0 +1,27 @@
+package app.click;
+
+import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityPickAC;
+
+import app.callback.AcPickListener;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Hands the picked brand to PickAcBrandTask on a new single-thread executor, so the work runs off
+ * the calling thread.
+ */
+public final class PickAcCallback implements AcPickListener {
+    public final ActivityPickAC activity;
+
+    public PickAcCallback(ActivityPickAC activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemPicked(String brandName) {
+        int index = ActivityPickAC.DEFAULT_INDEX;
+        ActivityPickAC activity = this.activity;
+        activity.getClass();
+        Executors.newSingleThreadExecutor().execute(new PickAcBrandTask(activity, brandName));
+    }
+}
