@@ -11,7 +11,7 @@ import app.click.MainActivityRef;
 
 import app.ads.InterstitialAdHelper;
 
-import app.utils.ConsentHelper;
+import consent.ConsentHelper;
 
 public final class AddRemoteListener implements View.OnClickListener {
     public final RemoteAdapter adapter;

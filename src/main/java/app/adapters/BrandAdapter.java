@@ -20,7 +20,7 @@ import app.click.PickAcCallback;
 
 import app.callbacks.AcPickListener;
 
-import app.utils.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import app.click.PowerConfirmListener;
 import app.click.PowerEventHandlerA;
 import app.click.PowerNextPageListener;
 
-import app.utils.AppConstants;
+import app.constants.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public final class PowerDialogListener implements View.OnClickListener {
     public void onClick(final View v) {
         // powerCallback must be a PowerEventHandlerA, otherwise this cast throws.
         final ActivityPower activity = ((PowerEventHandlerA) adapter.powerCallback).activity;
-        activity.vibrator.vibrate(AppConstants.VIBRATE_DURATION);
+        activity.vibrator.vibrate(AppConstants.VIBRATE_MS);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final LayoutInflater inflater = activity.getLayoutInflater();
@@ -72,7 +72,7 @@ public final class PowerDialogListener implements View.OnClickListener {
         // Tabs come in pairs per remote. An even tabPosition sends power-on and an odd one sends
         // power-off.
         if (activity.tabPosition % 2 == 0) {
-            if (AppConstants.USE_JSON_FLOW) {
+            if (AppConstants.useJsonRemotes) {
                 int currentIndex = 0;
                 if (activity.remoteJson != null) {
                     int length = activity.remoteJson.length();
@@ -103,7 +103,7 @@ public final class PowerDialogListener implements View.OnClickListener {
                 activity.sendIrSignal(AppConstants.POWER_ON, AppConstants.POWER_EXTRA, null, activity.selectedId);
             }
         } else {
-            if (AppConstants.USE_JSON_FLOW) {
+            if (AppConstants.useJsonRemotes) {
                 int currentIndex = 0;
                 if (activity.remoteJson != null) {
                     int length = activity.remoteJson.length();

@@ -13,7 +13,7 @@ import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityMain;
 
 import app.click.MainActivityRef;
 
-import app.utils.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.Iterator;
 
@@ -32,7 +32,7 @@ public final class RemoteItemClickListener implements View.OnClickListener {
         final ActivityMain activity = ((MainActivityRef) adapter.mainCallback).activity;
         // This takes useData from the first saved AC whose name matches. If none matches, useData
         // stays empty and the method returns without navigating.
-        final Iterator<AcSaved> iterator = activity.savedAcs.iterator();
+        final Iterator<AcSaved> iterator = activity.savedRemotes.iterator();
         String useData = "";
         while (true) {
             if (!iterator.hasNext()) {
@@ -52,13 +52,13 @@ public final class RemoteItemClickListener implements View.OnClickListener {
 
         Intent intent = null;
         // quyết định điều hướng
-        if (useData.equals(AppConstants.USE_DATA_A)) {
+        if (useData.equals(AppConstants.REMOTE_TYPE_A)) {
             intent = new Intent(activity, ActivityControlA.class);
-            intent.putExtra(AppConstants.EXTRA_AC_NAME, nameDevice);
-        } else if (useData.equals(AppConstants.USE_DATA_B)) {
+            intent.putExtra(AppConstants.EXTRA_CONTROL_NAME, nameDevice);
+        } else if (useData.equals(AppConstants.REMOTE_TYPE_B)) {
             intent = new Intent(activity, ActivityControlB.class);
             final Bundle extrasBundle = new Bundle();
-            extrasBundle.putParcelable(AppConstants.EXTRA_SAVED_AC, DBSaveAc.getInstance(activity).acSaveDAO().findByName(nameDevice));
+            extrasBundle.putParcelable(AppConstants.EXTRA_DEVICE, DBSaveAc.getInstance(activity).acSaveDAO().findByName(nameDevice));
             intent.putExtras(extrasBundle);
         } else {
             return;

@@ -1,8 +1,9 @@
 package app.billing;
 
+import com.google.gson.reflect.TypeToken;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.ConfigApp;
 
 import java.util.List;
 
-public final class ConfigAppListType extends a6.a_2<List<ConfigApp>> {
+public final class ConfigAppListType extends TypeToken<List<ConfigApp>> {
 }

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.click.BaseActivity;
 
@@ -40,6 +40,8 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.ConfigApp;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.android.gms.internal.play_billing.zzaa;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.google.android.gms.internal.play_billing.zzan;
@@ -68,8 +70,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import json.JsonMapper;
-import json.JsonReadException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,7 +78,7 @@ import products.ProductDetailsCallback;
 
 public abstract class PlayBillingActivity extends BaseActivity{
     public BillingClientWrapper billingClient;
-    public final r_2<Boolean> connectionState = new r_2<>();
+    public final MutableLiveData<Boolean> connectionState = new MutableLiveData<>();
     public final HashMap productDetails = new HashMap<>();
     public static String weeklySubSku = "weekly_sub";
     public static String annualSubSku = "annual_sub";
@@ -100,13 +100,13 @@ public abstract class PlayBillingActivity extends BaseActivity{
 
         startBillingConnection();
 
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         String jsonConfig = getSharedPreferences("config_app", Context.MODE_PRIVATE).getString("config", "");
-        Type type = new ConfigAppListType().type;
+        Type type = new ConfigAppListType().getType();
         List<ConfigApp> listSku;
         try {
             listSku = (List<ConfigApp>) mapper.fromJson(jsonConfig, type);
-        } catch (JsonReadException e) {
+        } catch (JsonSyntaxException e) {
             Log.e("PlayBillingHelper", "Error parsing JSON: " + e.getMessage());
             e.printStackTrace();
             listSku = null;
@@ -180,7 +180,7 @@ public abstract class PlayBillingActivity extends BaseActivity{
             @Override
             public void onSetupFinished(final BillingResult result) {
                 if (result.a == 0) {
-                    connectionState.i(true);
+                    connectionState.postValue(true);
                     ArrayList list = new ArrayList();
                     list.add(PlayBillingActivity.annualSubSku);
                     list.add(PlayBillingActivity.weeklySubSku);
@@ -298,7 +298,7 @@ public abstract class PlayBillingActivity extends BaseActivity{
 
             @Override
             public void onDisconnected() {
-                connectionState.i(false);
+                connectionState.postValue(false);
                 if (retryCount < 3) {
                     retryCount++;
                     Log.d("PlayBillingHelper", "Retrying bind to Google Play Billing. Attempt " + retryCount);
@@ -708,7 +708,7 @@ public abstract class PlayBillingActivity extends BaseActivity{
 
     public final void queryPurchases(boolean notifyChange) {
         BillingClientWrapper client = this.billingClient;
-        PurchaseQueryCallback callback = new PurchaseQueryCallback(this, notifyChange);
+        PurchaseQueryListener callback = new PurchaseQueryListener(this, notifyChange);
         BillingResult billingResult;
         int failureReason;
         if (!client.isReady()) {
@@ -726,7 +726,7 @@ public abstract class PlayBillingActivity extends BaseActivity{
             failureReason = 25;
         }
         client.logApiFailure(BillingEventFactory.failure(failureReason, 9, billingResult));
-        callback.onPurchasesResult(zzai.zzk());
+        callback.onQueryPurchasesResponse(zzai.zzk());
     }
 
     public final String getFormattedPrice(String str) {
@@ -787,7 +787,7 @@ public abstract class PlayBillingActivity extends BaseActivity{
 
 
 
-    public void onProductDetailsLoaded(HashMap productDetails) {
+    public void onProductDetailsLoaded(HashMap<String, ProductDetails> productDetails) {
     }
 
     public abstract void onEntitlementChanged();

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.tasks.ConsentFailureListener;
+import consent.ConsentFailureListener;
 import app.tasks.Task;
 
 import android.os.Handler;
@@ -56,29 +56,29 @@ public final class PurchaseUpdateListener implements Task.Executable, Synchroniz
                             }
                             z2.a_2 acknowledgeParams = new z2.a_2();
                             acknowledgeParams.a = purchaseToken;
-                            z2.b_2 billingClient = billingActivity.billingClient;
-                            boolean ready = billingClient.e();
-                            ConsentFailureListener acknowledgeListener = billingActivity.acknowledgeListener;
+                            billingcore.BillingClientWrapper billingClient = billingActivity.billingClient;
+                            boolean ready = billingClient.isReady();
+                            ConsentFailureListener acknowledgeListener = billingActivity.sessionTracker;
                             BillingResult failure;
                             if (!ready) {
                                 failure = com.android.billingclient.api.b_2.j;
-                                billingClient.k(z2.q.a(2, 3, failure));
+                                billingClient.logApiFailure(billingcore.BillingEventFactory.failure(2, 3, failure));
                                 acknowledgeListener.getClass();
                                 ConsentFailureListener.onAcknowledgeResponse(failure);
                             } else if (TextUtils.isEmpty(acknowledgeParams.a)) {
                                 zzb.zzk("BillingClient", "Please provide a valid purchase token.");
                                 failure = com.android.billingclient.api.b_2.g;
-                                billingClient.k(z2.q.a(26, 3, failure));
+                                billingClient.logApiFailure(billingcore.BillingEventFactory.failure(26, 3, failure));
                                 acknowledgeListener.getClass();
                                 ConsentFailureListener.onAcknowledgeResponse(failure);
-                            } else if (!billingClient.m) {
+                            } else if (!billingClient.acknowledgeSupported) {
                                 failure = com.android.billingclient.api.b_2.b;
-                                billingClient.k(z2.q.a(27, 3, failure));
+                                billingClient.logApiFailure(billingcore.BillingEventFactory.failure(27, 3, failure));
                                 acknowledgeListener.getClass();
                                 ConsentFailureListener.onAcknowledgeResponse(failure);
-                            } else if (billingClient.j(new y_2(billingClient, acknowledgeParams, acknowledgeListener), 30000L, new z(billingClient, acknowledgeListener), billingClient.f()) == null) {
-                                failure = billingClient.h();
-                                billingClient.k(z2.q.a(25, 3, failure));
+                            } else if (billingClient.submit(new y_2(billingClient, acknowledgeParams, acknowledgeListener), 30000L, new z(billingClient, acknowledgeListener), billingClient.resultHandler()) == null) {
+                                failure = billingClient.connectionStateResult();
+                                billingClient.logApiFailure(billingcore.BillingEventFactory.failure(25, 3, failure));
                                 acknowledgeListener.getClass();
                                 ConsentFailureListener.onAcknowledgeResponse(failure);
                             }

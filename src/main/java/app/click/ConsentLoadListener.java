@@ -37,7 +37,7 @@ public final class ConsentLoadListener implements UserMessagingPlatform.OnConsen
         ActivitySplash activity = (ActivitySplash) host;
         // Availability is read from the splash screen's static consent info, not from the host.
         if (ActivitySplash.consentInfo.isConsentFormAvailable()) {
-            UserMessagingPlatform.loadConsentForm(this.activity, new app.splash.ConsentFormListener(activity, this.activity), new androidx.fragment.app.s0_2());
+            UserMessagingPlatform.loadConsentForm(this.activity, new app.splash.ConsentFormListener(activity, this.activity), new consent.ConsentFailureListener());
             // The consent flag is written right after the form load starts, without waiting for
             // its outcome.
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();

@@ -37,7 +37,7 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
         // or answered.
         editor.putString("GDPR_Consent", "consentGiven");
         editor.apply();
-        UserMessagingPlatform.loadConsentForm((Activity) activity, new ConsentLoadListener(settings, (Activity) activity), new app.consent.ConsentFailureListener());
+        UserMessagingPlatform.loadConsentForm((Activity) activity, new ConsentLoadListener(settings, (Activity) activity), new consent.ConsentFailureListener());
     }
 
     @Override

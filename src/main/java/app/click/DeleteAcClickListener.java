@@ -26,8 +26,8 @@ public final class DeleteAcClickListener implements View.OnClickListener {
         // The AC is deleted and then its records, both on the calling thread, before the main
         // screen is started.
         dialog.dismiss();
-        DBSaveAc.getInstance(activity).acSaveDAO().deleteAc(activity.savedAc);
-        DBSaveAc.getInstance(activity).acSaveDAO().deleteAcRecords(activity.savedAc);
+        DBSaveAc.getInstance(activity).acSaveDAO().deleteAc(activity.deviceId);
+        DBSaveAc.getInstance(activity).acSaveDAO().deleteAcRecords(activity.deviceId);
 
         Intent intent = new Intent(activity, ActivityMain.class);
         // CLEAR_TOP removes activities above an existing main screen, so back does not return to

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityEdit;
 
-public final class EditDeleteMenuListener implements Toolbar.h_2 {
+public final class EditDeleteMenuListener implements Toolbar.OnMenuItemClickListener {
     public EditDeleteMenuListener(ActivityEdit activity) {
         this.activity = activity;
     }
@@ -24,11 +24,11 @@ public final class EditDeleteMenuListener implements Toolbar.h_2 {
      * buttons get their listeners after show().
      */
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() != R.id.mn_delete) {
-            return;
+            return false;
         }
-        int flag = ActivityEdit.DEFAULT_STATE;
+        int flag = ActivityEdit.defaultCode;
         ActivityEdit activity = this.activity;
         activity.getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -53,9 +53,10 @@ public final class EditDeleteMenuListener implements Toolbar.h_2 {
         dialog.getWindow().setAttributes(params);
 
         TextView cancelButton = (TextView) dialogView.findViewById(R.id.tvCancel);
-        cancelButton.setOnClickListener(new DeleteCancelListener(dialog));
+        cancelButton.setOnClickListener(new DialogDismissListener2(dialog));
 
         TextView deleteButton = (TextView) dialogView.findViewById(R.id.tvDelete);
         deleteButton.setOnClickListener(new DeleteAcClickListener(activity, dialog));
+        return true;
     }
 }

@@ -24,21 +24,21 @@ public final class EditTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         ActivityEdit activity = this.activity;
-        if (activity.nameInput.getText().toString().trim().equals("")) {
+        if (activity.deviceNameInput.getText().toString().trim().equals("")) {
             // Only the clear button's alpha depends on the text: 0.4 when blank and 1.0 otherwise.
             activity.clearButton.setAlpha(0.4f);
         } else {
             activity.clearButton.setAlpha(1.0f);
         }
         activity.clearButton.setEnabled(false);
-        if (activity.nameInput.getText().toString().trim().isEmpty()) {
+        if (activity.deviceNameInput.getText().toString().trim().isEmpty()) {
             activity.saveButton.setAlpha(0.5f);
             // Hiding the keyboard needs both the service and a window token. Any exception is only
             // logged, so typing continues.
             try {
                 InputMethodManager systemService = (InputMethodManager) activity.getSystemService("input_method");
-                if (systemService != null && activity.nameInput.getWindowToken() != null) {
-                    systemService.hideSoftInputFromWindow(activity.nameInput.getWindowToken(), 0);
+                if (systemService != null && activity.deviceNameInput.getWindowToken() != null) {
+                    systemService.hideSoftInputFromWindow(activity.deviceNameInput.getWindowToken(), 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

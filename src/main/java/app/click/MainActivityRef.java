@@ -1,6 +1,6 @@
 package app.click;
 
-import app.callback.Callback;
+import app.callbacks.Callback;
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityMain;
 
 /**

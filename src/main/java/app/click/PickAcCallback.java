@@ -2,7 +2,7 @@ package app.click;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityPickAC;
 
-import app.callback.AcPickListener;
+import app.callbacks.AcPickListener;
 
 import java.util.concurrent.Executors;
 

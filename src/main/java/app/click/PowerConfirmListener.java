@@ -34,23 +34,23 @@ public final class PowerConfirmListener implements View.OnClickListener {
         activity.getClass();
         // In edit mode the last position and the incoming input value are passed on. Otherwise
         // only the id of the selected tab, recorded by PowerTabSelectListener, is sent.
-        if (AppConstants.isEditMode) {
+        if (AppConstants.useJsonRemotes) {
             Intent intent = new Intent(activity, ActivityEdit.class);
-            intent.putExtra(AppConstants.extraPosition, activity.lastPosition);
-            String outputKey = AppConstants.outputKey;
+            intent.putExtra(AppConstants.EXTRA_POSITION_DATA, activity.lastPosition);
+            String outputKey = AppConstants.EXTRA_BRAND;
             Intent currentIntent = activity.getIntent();
             // Without a launching intent, the extra is an empty string rather than null.
-            intent.putExtra(outputKey, currentIntent != null ? currentIntent.getStringExtra(AppConstants.inputKey) : "");
+            intent.putExtra(outputKey, currentIntent != null ? currentIntent.getStringExtra(AppConstants.brandExtraKey) : "");
             activity.startActivity(intent);
         } else {
             String selectedId = activity.selectedId;
             Intent intent = new Intent(activity, ActivityEdit.class);
-            intent.putExtra(AppConstants.selectedIdKey, selectedId);
+            intent.putExtra(AppConstants.EXTRA_DEVICE, selectedId);
             activity.startActivity(intent);
         }
         // Logged in both branches, after startActivity, with an empty parameter bundle.
         FirebaseAnalytics analytics = activity.analytics;
         Bundle bundle = new Bundle();
-        analytics.a.zza("AC_OK", bundle);
+        analytics.eventLogger.zza("AC_OK", bundle);
     }
 }

@@ -13,7 +13,7 @@ import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityShop;
  * Handles toolbar menu clicks. Only the premium item does anything, and all other items are
  * ignored.
  */
-public final class PremiumMenuItemListener implements Toolbar.h_2 {
+public final class PremiumMenuItemListener implements Toolbar.OnMenuItemClickListener {
     public final ActivityMain activity;
 
     public PremiumMenuItemListener(ActivityMain acMain) {
@@ -21,13 +21,15 @@ public final class PremiumMenuItemListener implements Toolbar.h_2 {
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.iv_premium) {
             activity.startActivity(new Intent(activity, ActivityShop.class));
             // The main screen is finished when the shop opens, so back from the shop does not
             // return to it.
             activity.finish();
             activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+            return true;
         }
+        return false;
     }
 }

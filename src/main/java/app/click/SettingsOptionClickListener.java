@@ -46,7 +46,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 // On success, ConsentUpdateListener in mode 0 stores the consent flag and loads
                 // the form.
                 ActivitySettings.consentInfo.requestConsentInfoUpdate(activity1, params,
-                        new ConsentUpdateListener(activity1, activity1, 0), new androidx.appcompat.widget.e0_2());
+                        new ConsentUpdateListener(activity1, activity1, 0), new consent.ConsentFailureListener());
                 break;
             default:
                 LanguageActivity activity2 = (LanguageActivity) target;

@@ -36,7 +36,7 @@ public final class SplashTask implements Runnable {
 
     @Override
     public final void run() {
-        ConsentInformation consentInformation = ActivitySplash.consentInformation;
+        ConsentInformation consentInformation = ActivitySplash.consentInfo;
         ActivitySplash splash = this.splash;
         splash.getClass();
 

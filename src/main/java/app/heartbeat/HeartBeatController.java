@@ -2,12 +2,13 @@ package app.heartbeat;
 
 import android.content.Context;
 
+import androidx.core.os.UserManagerCompat;
+
 import background.IndexedCallable;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import device.UserState;
 import platform.UserAgentSource;
 import provider.InstanceProvider;
 
@@ -40,7 +41,7 @@ public final class HeartBeatController implements HeartBeatInfo, HeartBeatSuppor
     @Override
     public final Task<String> getHeartBeatHeader() {
         // If the user state check fails, storage is not touched and the header is an empty string.
-        if (!UserState.isUnlocked(this.context)) {
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
             return Tasks.forResult("");
         }
         return Tasks.call(this.executor, new HeartBeatJsonCallable(this));
@@ -53,7 +54,7 @@ public final class HeartBeatController implements HeartBeatInfo, HeartBeatSuppor
             Tasks.forResult(null);
             return;
         }
-        if (!UserState.isUnlocked(this.context)) {
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
             Tasks.forResult(null);
             return;
         }

@@ -2,6 +2,9 @@ package app.work.data;
 
 import android.annotation.SuppressLint;
 
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+
 import java.util.ArrayList;
 
 @SuppressLint({"UnknownNullness"})
@@ -20,11 +23,11 @@ public interface WorkSpecDao {
 
     ArrayList getWorkSpecsByState(int state);
 
-    int updateState(androidx.work.o_2 state, String id);
+    int updateState(WorkInfo.State state, String id);
 
     ArrayList getRunningWork();
 
-    void setOutput(String id, androidx.work.d_2 output);
+    void setOutput(String id, Data output);
 
     ArrayList getEligibleWork();
 
@@ -34,7 +37,7 @@ public interface WorkSpecDao {
 
     void insertWorkSpec(WorkSpec workSpec);
 
-    androidx.work.o_2 getState(String id);
+    WorkInfo.State getState(String id);
 
     WorkSpec getWorkSpec(String id);
 

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -16,15 +17,15 @@ public final class WorkTagDaoImpl implements WorkTagDao {
 
     @Override
     public final ArrayList getTagsByWorkSpecId(String id) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.d(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         if (id == null) {
-            acquire.C(1);
+            acquire.bindNull(1);
         } else {
-            acquire.g(1, id);
+            acquire.bindString(1, id);
         }
         RoomDatabase roomDatabase = database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = a0.a_2.p(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -45,7 +46,7 @@ public final class WorkTagDaoImpl implements WorkTagDao {
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            insertionAdapter.e(workTag);
+            insertionAdapter.insert(workTag);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

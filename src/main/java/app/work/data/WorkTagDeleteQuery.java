@@ -9,7 +9,7 @@ public final class WorkTagDeleteQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM worktag WHERE work_spec_id=?";
     }
 }

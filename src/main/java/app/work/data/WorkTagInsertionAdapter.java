@@ -1,31 +1,33 @@
 package app.work.data;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class WorkTagInsertionAdapter extends androidx.room.f_2 {
+public final class WorkTagInsertionAdapter extends EntityInsertionAdapter {
     @Override
-    public final void d(n1.f_2 supportSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         WorkTag workTag = (WorkTag) entity;
         String str = workTag.tag;
         if (str == null) {
-            supportSQLiteStatement.C(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.g(1, str);
+            supportSQLiteStatement.bindString(1, str);
         }
         String str2 = workTag.workSpecId;
         if (str2 == null) {
-            supportSQLiteStatement.C(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.g(2, str2);
+            supportSQLiteStatement.bindString(2, str2);
         }
     }
 
     public WorkTagInsertionAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)";
     }
 }

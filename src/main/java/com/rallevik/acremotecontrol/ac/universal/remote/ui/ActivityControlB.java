@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
@@ -23,12 +25,8 @@ import com.rallevik.acremotecontrol.ac.universal.remote.util.LockableNestedScrol
 
 import app.billing.PremiumPrefs;
 import app.click.BaseActivity;
-import app.common.AppConstants;
-import app.setup.AppInitializer;
-
-import c0.a_2;
-
-import d0.f_2;
+import app.constants.AppConstants;
+import app.language.AppInitializer;
 
 import java.util.ArrayList;
 
@@ -158,7 +156,7 @@ public class ActivityControlB extends BaseActivity {
                 deviceName = device.getNameDevice();
                 int position = device.getPositionData();
                 String brand = device.getBrand();
-                this.deviceJson = AppConstants.loadDeviceData(this, position, brand);
+                this.deviceJson = AppConstants.getRemoteConfig(this, position, brand);
             }
             deviceNameView.setText(deviceName);
         } catch (Exception e) {
@@ -308,7 +306,7 @@ public class ActivityControlB extends BaseActivity {
                     intent.putExtra(AppConstants.EXTRA_DEVICE_NAME, nameDevice);
                     intent.putExtra(AppConstants.EXTRA_POSITION_DATA, device.getPositionData());
                     intent.putExtra(AppConstants.EXTRA_BRAND, device.getBrand());
-                    intent.putExtra(AppConstants.EXTRA_EDIT_TYPE, AppConstants.EDIT_TYPE_DEVICE);
+                    intent.putExtra(AppConstants.EXTRA_EDIT, AppConstants.EDIT_TYPE_DEVICE);
                     startActivityForResult(intent, AppConstants.REQUEST_EDIT);
                     return true;
                 }
@@ -617,15 +615,15 @@ public class ActivityControlB extends BaseActivity {
      * after a call.
      */
     public static void highlightModeTab(ActivityControlB activity, LinearLayout layout, TextView labelView, ImageView iconView) {
-        activity.heatModeLayout.setBackground(f_2.a_2.a(activity.getResources(), activity.normalBackground, null));
-        activity.coolModeLayout.setBackground(f_2.a_2.a(activity.getResources(), activity.normalBackground, null));
-        activity.fanModeLayout.setBackground(f_2.a_2.a(activity.getResources(), activity.normalBackground, null));
-        activity.dryModeLayout.setBackground(f_2.a_2.a(activity.getResources(), activity.normalBackground, null));
+        activity.heatModeLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), activity.normalBackground, null));
+        activity.coolModeLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), activity.normalBackground, null));
+        activity.fanModeLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), activity.normalBackground, null));
+        activity.dryModeLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), activity.normalBackground, null));
 
-        activity.heatIcon.setColorFilter(a_2.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
-        activity.coolIcon.setColorFilter(a_2.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
-        activity.dryIcon.setColorFilter(a_2.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
-        activity.fanIcon.setColorFilter(a_2.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.heatIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.coolIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.dryIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.fanIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
 
         activity.heatLabel.setTextColor(activity.getResources().getColor(R.color.black));
         activity.coolLabel.setTextColor(activity.getResources().getColor(R.color.black));
@@ -642,20 +640,20 @@ public class ActivityControlB extends BaseActivity {
         layout.setAlpha(1.0f);
 
         // MULTIPLY with white leaves the icon's own colours, which undoes the black tint above.
-        iconView.setColorFilter(a_2.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+        iconView.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
         labelView.setTextColor(activity.getResources().getColor(R.color.white));
     }
 
     public static void highlightFanSpeed(ActivityControlB activity, LinearLayout layout, TextView labelView, ImageView iconView) {
-        activity.fan1Layout.setBackground(f_2.a_2.a(activity.getResources(), activity.normalBackground, null));
-        activity.fan2Layout.setBackground(f_2.a_2.a(activity.getResources(), activity.normalBackground, null));
-        activity.fan3Layout.setBackground(f_2.a_2.a(activity.getResources(), activity.normalBackground, null));
-        activity.fanAutoLayout.setBackground(f_2.a_2.a(activity.getResources(), activity.normalBackground, null));
+        activity.fan1Layout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), activity.normalBackground, null));
+        activity.fan2Layout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), activity.normalBackground, null));
+        activity.fan3Layout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), activity.normalBackground, null));
+        activity.fanAutoLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), activity.normalBackground, null));
 
-        activity.slowIcon.setColorFilter(a_2.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
-        activity.mediumIcon.setColorFilter(a_2.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
-        activity.highIcon.setColorFilter(a_2.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
-        activity.autoIcon.setColorFilter(a_2.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.slowIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.mediumIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.highIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
+        activity.autoIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY);
 
         activity.slowLabel.setTextColor(activity.getResources().getColor(R.color.black));
         activity.mediumLabel.setTextColor(activity.getResources().getColor(R.color.black));
@@ -669,13 +667,13 @@ public class ActivityControlB extends BaseActivity {
         activity.fan3Layout.setAlpha(0.8f);
         activity.fanAutoLayout.setAlpha(0.8f);
 
-        layout.setBackground(f_2.a_2.a(activity.getResources(),
+        layout.setBackground(ResourcesCompat.getDrawable(activity.getResources(),
                 activity.activeBackground, null));
         layout.setAlpha(1.0f);
 
         // SRC_IN paints the whole icon shape white, which differs from the MULTIPLY used for mode
         // icons.
-        iconView.setColorFilter(a_2.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
+        iconView.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
         labelView.setTextColor(activity.getResources().getColor(R.color.white));
     }
 

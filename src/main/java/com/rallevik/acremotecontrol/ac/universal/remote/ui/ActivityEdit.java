@@ -29,10 +29,10 @@ import com.rallevik.acremotecontrol.ac.universal.remote.model.ac.AcSaved;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBHelper;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBSaveAc;
 
-import common.AppConstants;
-import common.ConsentHelper;
+import app.constants.AppConstants;
+import consent.ConsentHelper;
 
-import startup.AppInitializer;
+import app.language.AppInitializer;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -81,7 +81,7 @@ public class ActivityEdit extends PlayBillingActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.setup(this);
+        AppInitializer.init(this);
 
         setContentView(R.layout.activity_edit_remote);
 
@@ -120,18 +120,18 @@ public class ActivityEdit extends PlayBillingActivity {
                     toolbar.setOnMenuItemClickListener(new EditDeleteMenuListener(this));
                     // On this branch the id comes from EXTRA_SAVED_DEVICE, since EXTRA_DEVICE is
                     // absent.
-                    deviceId = intent.getStringExtra(AppConstants.EXTRA_SAVED_DEVICE);
+                    deviceId = intent.getStringExtra(AppConstants.EXTRA_DEVICE_NAME);
                     // Brand id is 0 when the extra is missing.
-                    brandId = intent.getIntExtra(AppConstants.EXTRA_BRAND_ID, 0);
-                    remoteType = intent.getStringExtra(AppConstants.EXTRA_REMOTE_TYPE);
+                    brandId = intent.getIntExtra(AppConstants.EXTRA_POSITION_DATA, 0);
+                    remoteType = intent.getStringExtra(AppConstants.EXTRA_BRAND);
                     AppConstants.getRemoteConfig(this, brandId, remoteType);
                 } else {
                     // If the config has no "id", the exception is swallowed and deviceId stays "".
                     // The name field then starts blank and saving is refused until a name is
                     // typed.
                     try {
-                        brandId = intent.getIntExtra(AppConstants.EXTRA_BRAND_ID, 0);
-                        remoteType = intent.getStringExtra(AppConstants.EXTRA_REMOTE_TYPE);
+                        brandId = intent.getIntExtra(AppConstants.EXTRA_POSITION_DATA, 0);
+                        remoteType = intent.getStringExtra(AppConstants.EXTRA_BRAND);
                         JSONObject config = AppConstants.getRemoteConfig(this, brandId, remoteType);
                         deviceId = config.getString("id");
                     } catch (JSONException e) {
@@ -267,7 +267,7 @@ public class ActivityEdit extends PlayBillingActivity {
                             Bundle bundle = new Bundle();
                             // The type B control screen gets the whole record as a Parcelable
                             // rather than just the name.
-                            bundle.putParcelable(AppConstants.KEY_AC_DETAIL, pendingRemote);
+                            bundle.putParcelable(AppConstants.EXTRA_DEVICE, pendingRemote);
                             control.putExtras(bundle);
                             startActivity(control);
                         }
@@ -275,12 +275,12 @@ public class ActivityEdit extends PlayBillingActivity {
                         DBSaveAc.getInstance(ActivityEdit.this).acSaveDAO().insertRemoteB(pendingRemote);
                         Intent control = new Intent(ActivityEdit.this, ActivityControlB.class);
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable(AppConstants.KEY_AC_DETAIL, pendingRemote);
+                        bundle.putParcelable(AppConstants.EXTRA_DEVICE, pendingRemote);
                         control.putExtras(bundle);
                         // The interstitial is used only on the under-limit path, and only when
                         // ConsentHelper allows ads. Otherwise the control screen starts directly.
                         if (helper.canRequestAds(ActivityEdit.this)) {
-                            InterstitialAdHelper.showAndStart(ActivityEdit.this, control);
+                            InterstitialAdHelper.loadAndShowAd(ActivityEdit.this, control);
                         } else {
                             startActivity(control);
                         }

@@ -31,9 +31,9 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.ConsentHelper;
+import consent.ConsentHelper;
 
-import startup.AppInitializer;
+import app.language.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public class ActivityMain extends PlayBillingActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.setup(this);
+        AppInitializer.init(this);
 
         setContentView(R.layout.activity_my_remote);
 

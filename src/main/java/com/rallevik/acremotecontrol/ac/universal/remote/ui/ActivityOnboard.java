@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
@@ -14,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapters.IntroAdapter;
@@ -139,7 +139,7 @@ public class ActivityOnboard extends BaseActivity {
                 Vibrator vibration = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibration != null) {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        vibration.vibrate(a0_2.h());
+                        vibration.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibration.vibrate(200L);
                     }

@@ -24,12 +24,12 @@ import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import app.adapters.BrandAdapter;
 import app.ads.ListDividerDecoration;
 import app.click.BaseActivity;
-import screens.IrDialogCloseListener;
+import app.click.DialogCloseListener;
 import app.click.PickAcCallback;
 import app.click.PickAcScrollListener;
 import screens.SearchTextWatcher;
 
-import helpers.AppInitializer;
+import app.language.AppInitializer;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
@@ -98,7 +98,7 @@ public class ActivityPickAC extends BaseActivity {
             // Touching the area outside the dialog does not close it
             dialog.setCanceledOnTouchOutside(false);
             ImageButton imageButtonClose = view.findViewById(R.id.ib_close_ir_test);
-            imageButtonClose.setOnClickListener(new IrDialogCloseListener(dialog));
+            imageButtonClose.setOnClickListener(new DialogCloseListener(dialog));
             TextView tvResult = view.findViewById(R.id.tvTestResult);
             LinearLayout llTitle = view.findViewById(R.id.ll_contain_title);
             ImageView ivResult = view.findViewById(R.id.iv_ir_result);

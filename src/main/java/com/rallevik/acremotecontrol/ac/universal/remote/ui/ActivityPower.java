@@ -35,9 +35,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import utils.AppConstants;
+import app.constants.AppConstants;
 
-import helpers.AppInitializer;
+import app.language.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -125,7 +125,7 @@ public class ActivityPower extends BaseActivity {
                 // If testId is not a key in the remote, the code under defaultCodeKey is sent. If
                 // neither key exists, getString throws JSONException.
                 String result = testNewJsonRemote.getString(testNewJsonRemote.has(testId) ? testId : AppConstants.defaultCodeKey);
-                AppConstants.sendCode(result, testNewJsonRemote);
+                AppConstants.transmitCode(result, testNewJsonRemote);
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
@@ -155,7 +155,7 @@ public class ActivityPower extends BaseActivity {
         ArrayList<String> validKeys = new ArrayList<>();
         // A brand containing dbBrandMarker uses the database ids. Any other brand is read from an
         // asset, e.g. "ABC" loads "remotes/ac/abc".
-        if (Objects.requireNonNull(brand).contains(AppConstants.dbBrandMarker)) {
+        if (Objects.requireNonNull(brand).contains(AppConstants.SPECIAL_SUFFIX)) {
             // This list may be null. The selection below treats null like an empty list.
             validKeys = o_2.d;
         } else {

@@ -17,9 +17,9 @@ import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import utils.ConsentHelper;
+import consent.ConsentHelper;
 
-import helpers.AppInitializer;
+import app.language.AppInitializer;
 
 /**
  * Settings screen. The same listener class is reused for several rows, and the int argument

@@ -28,7 +28,7 @@ import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.ConfigApp;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import helpers.AppInitializer;
+import app.language.AppInitializer;
 import helpers.RestoreClickListener;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import z2.f_2;
+import billingcore.ProductDetails;
 
 /**
  * Subscription screen. The switch chooses between the weekly trial plan (on) and the annual plan
@@ -108,7 +108,7 @@ public class ActivityShop extends PlayBillingActivity implements CompoundButton.
         scaleAnimator.setRepeatMode(ValueAnimator.REVERSE);
         scaleAnimator.start();
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         // The config is a JSON array string stored under "config" in the "config_app" preferences.
         // Only the first entry's trial flag is used.
         SharedPreferences sp = this.getSharedPreferences("config_app", Context.MODE_PRIVATE);
@@ -119,7 +119,7 @@ public class ActivityShop extends PlayBillingActivity implements CompoundButton.
                 JSONArray arr = new JSONArray(jsonString);
                 for (int i = 0; i < arr.length(); i++) {
                     String json = arr.getJSONObject(i).toString();
-                    ConfigApp configApp = (ConfigApp) jsonMapper.fromJson(ConfigApp.class, json);
+                    ConfigApp configApp = (ConfigApp) jsonMapper.fromJson(json, ConfigApp.class);
                     configAppList.add(configApp);
                 }
                 // The switch is on when the array is empty or the first entry has trial set. If
@@ -174,43 +174,43 @@ public class ActivityShop extends PlayBillingActivity implements CompoundButton.
     }
 
     @Override
-    public void onProductDetailsLoaded(HashMap<String, f_2> productMap) {
+    public void onProductDetailsLoaded(HashMap<String, ProductDetails> productMap) {
         if (freeTrialSwitch.isChecked()) {
-            f_2 product = productMap.get(weeklySubSku);
+            ProductDetails product = productMap.get(weeklySubSku);
             //noinspection ConstantConditions
-            List<f_2.d_2> offerList = product.h;
+            List<ProductDetails.SubscriptionOffer> offerList = product.subscriptionOffers;
             //noinspection ConstantConditions
-            List<f_2.b_2> pricingList = offerList.get(0).b.a;
+            List<ProductDetails.PricingPhase> pricingList = offerList.get(0).pricingPhases.phaseList;
             if (pricingList.size() < 2) {
-                String getTextPrice = String.format(getResources().getString(R.string.then_weekly), productMap.get(weeklySubSku).h.get(0).b.a.get(0).a);
+                String getTextPrice = String.format(getResources().getString(R.string.then_weekly), productMap.get(weeklySubSku).subscriptionOffers.get(0).pricingPhases.phaseList.get(0).formattedPrice);
                 trialPriceText.setText(getTextPrice);
                 //noinspection ConstantConditions
-                String getPeriodPrice = productMap.get(weeklySubSku).h.get(0).b.a.get(0).b;
+                String getPeriodPrice = productMap.get(weeklySubSku).subscriptionOffers.get(0).pricingPhases.phaseList.get(0).billingPeriod;
                 billingPeriodText.setText(formatPeriod(getPeriodPrice));
             } else {
-                String getTextPrice = String.format(getResources().getString(R.string.then_weekly), productMap.get(weeklySubSku).h.get(0).b.a.get(1).a);
+                String getTextPrice = String.format(getResources().getString(R.string.then_weekly), productMap.get(weeklySubSku).subscriptionOffers.get(0).pricingPhases.phaseList.get(1).formattedPrice);
                 trialPriceText.setText(getTextPrice);
                 //noinspection ConstantConditions
-                String getPeriodPrice = productMap.get(weeklySubSku).h.get(0).b.a.get(1).b;
+                String getPeriodPrice = productMap.get(weeklySubSku).subscriptionOffers.get(0).pricingPhases.phaseList.get(1).billingPeriod;
                 billingPeriodText.setText(formatPeriod(getPeriodPrice));
             }
         } else {
-            f_2 product = productMap.get(annualSubSku);
+            ProductDetails product = productMap.get(annualSubSku);
             //noinspection ConstantConditions
-            List<f_2.d_2> offerList = product.h;
+            List<ProductDetails.SubscriptionOffer> offerList = product.subscriptionOffers;
             //noinspection ConstantConditions
-            List<f_2.b_2> pricingList = offerList.get(0).b.a;
+            List<ProductDetails.PricingPhase> pricingList = offerList.get(0).pricingPhases.phaseList;
             if (pricingList.size() < 2) {
-                String getTextPrice = String.format(getResources().getString(R.string.only_price), productMap.get(annualSubSku).h.get(0).b.a.get(0).a);
+                String getTextPrice = String.format(getResources().getString(R.string.only_price), productMap.get(annualSubSku).subscriptionOffers.get(0).pricingPhases.phaseList.get(0).formattedPrice);
                 trialPriceText.setText(getTextPrice);
                 //noinspection ConstantConditions
-                String getPeriodPrice = productMap.get(annualSubSku).h.get(0).b.a.get(0).b;
+                String getPeriodPrice = productMap.get(annualSubSku).subscriptionOffers.get(0).pricingPhases.phaseList.get(0).billingPeriod;
                 billingPeriodText.setText(formatPeriod(getPeriodPrice));
             } else {
-                String getTextPrice = String.format(getResources().getString(R.string.only_price), productMap.get(annualSubSku).h.get(0).b.a.get(1).a);
+                String getTextPrice = String.format(getResources().getString(R.string.only_price), productMap.get(annualSubSku).subscriptionOffers.get(0).pricingPhases.phaseList.get(1).formattedPrice);
                 trialPriceText.setText(getTextPrice);
                 //noinspection ConstantConditions
-                String getPeriodPrice = productMap.get(annualSubSku).h.get(0).b.a.get(1).b;
+                String getPeriodPrice = productMap.get(annualSubSku).subscriptionOffers.get(0).pricingPhases.phaseList.get(1).billingPeriod;
                 billingPeriodText.setText(formatPeriod(getPeriodPrice));
             }
         }

@@ -1,0 +1,24 @@
+package androidx.activity;
+
+import android.widget.Toast;
+
+import app.billing.PlayBillingActivity;
+
+import com.rallevik.acremotecontrol.ac.universal.remote.R;
+
+// Restore found no subscription: tells the user.
+public final class i_2 implements Runnable {
+    public final PlayBillingActivity activity;
+    // Generated "which reaction" index, kept as given
+    public final int which;
+
+    public i_2(PlayBillingActivity activity, int which) {
+        this.activity = activity;
+        this.which = which;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(activity, R.string.text_restore_nothing, Toast.LENGTH_SHORT).show();
+    }
+}

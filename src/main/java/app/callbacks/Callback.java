@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Marks the holder of a screen that an adapter reports to.
+ */
+public interface Callback {
+}

@@ -1,0 +1,7 @@
+package app.heartbeat;
+
+/**
+ * A component whose use is reported in the heartbeats.
+ */
+public interface HeartBeatProvider {
+}

@@ -1,0 +1,7 @@
+package app.heartbeat;
+
+/**
+ * Marks a component that records heartbeats.
+ */
+public interface HeartBeatSupport {
+}

@@ -1,0 +1,8 @@
+package provider;
+
+/**
+ * Supplies an instance when it is needed.
+ */
+public interface InstanceProvider<T> {
+    T get();
+}
