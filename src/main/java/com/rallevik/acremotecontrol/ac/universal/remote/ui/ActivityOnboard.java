@@ -21,6 +21,7 @@ import app.adapters.IntroAdapter;
 import app.billing.PremiumPrefs;
 import app.click.BaseActivity;
 import app.click.ObjectAnimatorListener;
+import app.language.AppInitializer;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.IntroItem;
@@ -65,6 +66,7 @@ public class ActivityOnboard extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppInitializer.init(this);
         setContentView(R.layout.activity_onboard);
 
         // Set status bar color
