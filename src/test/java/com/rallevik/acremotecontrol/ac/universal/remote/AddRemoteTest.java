@@ -20,8 +20,6 @@ import com.rallevik.acremotecontrol.ac.universal.remote.model.ac.ACDetailB;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBSaveAc;
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.*;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.*;
 
 import loading.LoadingDialog;
@@ -66,13 +64,9 @@ public class AddRemoteTest {
         dao().insertRemoteB(new ACDetailB(name, brand, position, date, "null", "1", "B"));
     }
 
-    /** The pattern /tmp/gen_data.py gives a key: pat(remoteId + key) or pat(fragment + button). */
+    /** The last transmission is the bundled data's code for the key, at the frequency. */
     static void assertSent(int frequency, String key) throws Exception {
-        byte[] h = MessageDigest.getInstance("SHA-1").digest(key.getBytes(StandardCharsets.UTF_8));
-        int[] pattern = {9000, 4500, 0, 0, 0, 0, 0, 0};
-        for (int i = 0; i < 6; i++) {
-            pattern[i + 2] = ((h[0] >> i) & 1) == 1 ? 560 : 1690;
-        }
+        int[] pattern = Arrays.stream(TestSupport.pat(key).split(",")).mapToInt(Integer::parseInt).toArray();
         List<ShadowConsumerIrManager.Transmission> sent = ShadowConsumerIrManager.transmitted;
         assertEquals(key, frequency, sent.get(sent.size() - 1).frequency);
         assertArrayEquals(key, pattern, sent.get(sent.size() - 1).pattern);

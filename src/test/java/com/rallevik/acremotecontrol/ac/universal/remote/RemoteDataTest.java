@@ -18,8 +18,6 @@ import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityMain;
 
 import app.constants.AppConstants;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -45,16 +43,6 @@ public class RemoteDataTest {
         TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
         dao = DBSaveAc.getInstance(app).acSaveDAO();
-    }
-
-    /** The bundled data's pattern for a key, as /tmp/gen_data.py makes it. */
-    private static String pat(String key) throws Exception {
-        byte[] h = MessageDigest.getInstance("SHA-1").digest(key.getBytes(StandardCharsets.UTF_8));
-        StringBuilder s = new StringBuilder("9000,4500");
-        for (int i = 0; i < 6; i++) {
-            s.append(',').append(((h[i / 8] >> (i % 8)) & 1) != 0 ? 560 : 1690);
-        }
-        return s.toString();
     }
 
     private static List<String> names(List<AcSaved> list) {
@@ -108,8 +96,8 @@ public class RemoteDataTest {
         ACDetail power = db.getACDetail("DH2_01", AppConstants.POWER_ON, AppConstants.POWER_EXTRA);
         assertEquals("Power", power.getButtonFragment());
         assertEquals("36000", power.getFrequency());
-        assertEquals(pat("DH2_01Power"), power.getMainFrame());
-        assertEquals(pat("DH2_01C24F2"), db.getACDetail("DH2_01", "C24F2", "").getMainFrame());
+        assertEquals(TestSupport.pat("DH2_01Power"), power.getMainFrame());
+        assertEquals(TestSupport.pat("DH2_01C24F2"), db.getACDetail("DH2_01", "C24F2", "").getMainFrame());
         assertEquals(new HashSet<>(Arrays.asList("ModeDry", "ModeFan")), new HashSet<>(db.getListModeData()));
         assertEquals(Arrays.asList("DH1", "DH2", "DH3"), db.getListNameBrandDb1());
     }
@@ -130,7 +118,7 @@ public class RemoteDataTest {
                 AppConstants.transmitCode(remote.getString(AppConstants.KEY_POWER_ON), remote);
                 ShadowConsumerIrManager.Transmission sent = last();
                 assertEquals(frequencies[b], sent.frequency);
-                assertArrayEquals(AppConstants.toPattern(pat(id + "Power On")), sent.pattern);
+                assertArrayEquals(AppConstants.toPattern(TestSupport.pat(id + "Power On")), sent.pattern);
             }
         }
         AppConstants.transmitPattern(" 9000, 4500,560");

@@ -10,6 +10,8 @@ import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBHelper;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBSaveAc;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -50,5 +52,18 @@ public final class TestSupport {
         }
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
+    }
+
+    /**
+     * The bundled data's pattern for a key (remote id + code key in the JSON files, fragment +
+     * button_fragment in ACLOCAL.db): a 9000,4500 header and six bits of the key's SHA-1.
+     */
+    public static String pat(String key) throws Exception {
+        byte[] h = MessageDigest.getInstance("SHA-1").digest(key.getBytes(StandardCharsets.UTF_8));
+        StringBuilder s = new StringBuilder("9000,4500");
+        for (int i = 0; i < 6; i++) {
+            s.append(',').append(((h[0] >> i) & 1) != 0 ? 560 : 1690);
+        }
+        return s.toString();
     }
 }
