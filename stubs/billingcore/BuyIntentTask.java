@@ -26,6 +26,11 @@ public final class BuyIntentTask implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
+        return notConnected();
+    }
+
+    // The answer of a buy-intent call while no service is connected
+    public static Bundle notConnected() {
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", com.android.billingclient.api.b_2.j.a);
         bundle.putString("DEBUG_MESSAGE", com.android.billingclient.api.b_2.j.b);

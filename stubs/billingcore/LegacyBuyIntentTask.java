@@ -20,9 +20,6 @@ public final class LegacyBuyIntentTask implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", com.android.billingclient.api.b_2.j.a);
-        bundle.putString("DEBUG_MESSAGE", com.android.billingclient.api.b_2.j.b);
-        return bundle;
+        return BuyIntentTask.notConnected();
     }
 }
