@@ -3,7 +3,6 @@ package com.rallevik.acremotecontrol.ac.universal.remote.ui;
 import android.content.Intent;
 import android.hardware.ConsumerIrManager;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -125,7 +124,6 @@ public class ActivityControlA extends BaseActivity {
         for (ACDetail row : rows) {
             if (row.getButtonFragment().equals(name)) {
                 AppConstants.transmit(Integer.parseInt(row.getFrequency()), AppConstants.toPattern(row.getMainFrame()));
-                findViewById(R.id.signalAnimationView).setVisibility(View.VISIBLE);
                 return;
             }
         }
