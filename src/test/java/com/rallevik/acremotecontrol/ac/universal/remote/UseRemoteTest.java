@@ -96,35 +96,44 @@ public class UseRemoteTest {
         assertTrue(TestSupport.next(free, 300) instanceof ActivityShop);
 
         PremiumPrefs.setPremiumUser(RuntimeEnvironment.getApplication(), true);
-        // tabs set an index (cool 0, heat 1, dry 3, fan 4; fans low 1, medium 2, high 3, auto 0)
-        // that each scheme reads its own way (ActivityControlB.sendMode / sendFanSpeed)
+        // each tab sends its own code on every scheme; the first power press turns the unit on
         ActivityControlB aqua = controlB("Aqua", "aqua", 0);
-        press(aqua, 38000, "AQ-100", "power=Power Off", "power=Power On", "cool=Heat", "heat=Cool", "dry=Fan", "fan=Auto",
-                "f1=Fan Medium", "f2=Fan High", "f3=Fan Auto", "fa=Fan Low", "plus=Temp 22", "plus=Temp 22", "minus=Temp 21",
-                "minus=Temp 20", "minus=Temp 19", "minus=Temp 18", "minus=Temp 18", "swing=Swing 2", "swing=Swing 3", "swing=Swing 1");
+        assertEquals("26", aqua.tempDisplay.getText().toString());
+        press(aqua, 38000, "AQ-100", "power=Power On", "power=Power Off", "cool=Cool", "heat=Heat", "dry=Dry", "fan=Fan",
+                "f1=Fan Low", "f2=Fan Medium", "f3=Fan High", "fa=Fan Auto", "minus=Temp 25", "plus=Temp 26", "plus=Temp 27",
+                "plus=Temp 28", "plus=Temp 29", "plus=Temp 30", "plus=Temp 30", "swing=Swing 2", "swing=Swing 3", "swing=Swing 1");
+        for (int t = 29; t >= 17; t--) {
+            press(aqua, 38000, "AQ-100", "minus=Temp " + Math.max(t, 18));
+        }
         assertEquals("18", aqua.tempDisplay.getText().toString());
         assertEquals(View.VISIBLE, aqua.signalAnimation.getVisibility());
         TestSupport.idle(600);
         assertEquals(View.GONE, aqua.signalAnimation.getVisibility());
 
         ActivityControlB beko = controlB("Beko", "beko", 0);
-        press(beko, 38000, "BK-200", "power=Power Off", "power=Power On", "cool=Heat", "heat=Cool", "f1=Fan Medium",
-                "fa=Fan Low", "minus=Temp Down", "plus=Temp Up", "swing=Swing 1", "swing=Swing 2", "swing=Swing 3", "swing=Swing 4");
-        assertEquals(asList(0.2f, 0.2f), asList(beko.dryModeLayout.getAlpha(), beko.fanModeLayout.getAlpha()));
+        assertEquals(asList(1.0f, 0.2f), asList(beko.dryModeLayout.getAlpha(), beko.fanModeLayout.getAlpha()));
+        press(beko, 38000, "BK-200", "power=Power On", "power=Power Off", "cool=Cool", "heat=Heat", "dry=Dry", "fan=",
+                "f1=Fan Low", "f2=Fan Medium", "f3=Fan High", "fa=Fan Auto", "minus=Temp Down", "plus=Temp Up",
+                "swing=Swing 1", "swing=Swing 2", "swing=Swing 3", "swing=Swing 4");
 
-        press(controlB("Carrier", "carrier", 1), 37000, "CR-301", "power=Power Off", "power=Power On", "cool=C26F1", "heat=H26F1",
+        press(controlB("Carrier", "carrier", 1), 37000, "CR-301", "power=Power On", "power=Power Off", "cool=C26F1", "heat=H26F1",
                 "f1=H26F1", "f2=H26F2", "f3=H26F3", "fa=H26F4", "minus=H25F4", "plus=H26F4", "swing=Swing 5", "swing=Swing 6", "swing=Swing 5");
-        press(controlB("Daewoo", "daewoo", 0), 36000, "DW-400", "power=Power Off", "power=Power On", "cool=Heat", "heat=Cool",
-                "dry=Fan", "fan=Auto", "f1=Fan Medium", "fa=Fan Low", "minus=Cool Temp 25", "plus=Cool Temp 26", "swing=Swing 5", "swing=Swing 6");
+        press(controlB("Daewoo", "daewoo", 0), 36000, "DW-400", "power=Power On", "power=Power Off", "cool=Cool", "heat=Heat",
+                "dry=Dry", "fan=Fan", "f1=Fan Low", "f2=Fan Medium", "f3=Fan High", "fa=Fan Auto", "minus=Cool Temp 25",
+                "plus=Cool Temp 26", "swing=Swing 5", "swing=Swing 6");
     }
 
     @Test
-    public void controlASendsSavedRowsByNameAndNothingForAMissingRow() throws Exception {
+    public void controlASendsSavedRowsByNameNothingForAMissingRowAndSwingIsPremium() throws Exception {
         ActivityControlA control = controlA("Bedroom");
         assertEquals("Bedroom", control.deviceNameView.getText().toString());
         press(control, 36000, "DH2_01", "power=Power", "cool=C24F1", "f2=C24F2", "minus=C23F2", "heat=H23F2", "plus=H24F2",
-                "plus=H25F2", "plus=H26F2", "plus=H26F2", "f3=", "dry=ModeDry", "fan=ModeFan", "swing=Swing");
+                "plus=H25F2", "plus=H26F2", "plus=H26F2", "f3=", "dry=ModeDry", "fan=ModeFan", "swing=");
         assertEquals("26", control.tempDisplay.getText().toString());
+        assertTrue(TestSupport.next(control, 300) instanceof ActivityShop);
+
+        PremiumPrefs.setPremiumUser(RuntimeEnvironment.getApplication(), true);
+        press(controlA("Bedroom"), 36000, "DH2_01", "swing=Swing");
     }
 
     @Test
@@ -141,7 +150,7 @@ public class UseRemoteTest {
         tile(main, 2).remoteView.performClick();
         ActivityControlB b = (ActivityControlB) TestSupport.next(main, 300);
         assertEquals("Living", b.deviceNameView.getText().toString());
-        press(b, 38000, "BK-201", "power=Power Off");
+        press(b, 38000, "BK-201", "power=Power On");
         assertEquals(asList("Open_AC", "Open_AC"), events.subList(logged, events.size()));
     }
 

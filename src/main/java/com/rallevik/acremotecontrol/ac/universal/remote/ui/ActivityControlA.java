@@ -11,6 +11,7 @@ import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.ac.ACDetail;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBSaveAc;
 
+import app.billing.PremiumPrefs;
 import app.click.BaseActivity;
 import app.constants.AppConstants;
 import app.language.AppInitializer;
@@ -82,7 +83,16 @@ public class ActivityControlA extends BaseActivity {
         }
         findViewById(R.id.iv_reduce_temp).setOnClickListener(v -> stepTemperature(-1));
         findViewById(R.id.iv_increased_temp).setOnClickListener(v -> stepTemperature(1));
-        findViewById(R.id.ll_swing).setOnClickListener(v -> sendRow("Swing"));
+        findViewById(R.id.ll_swing).setOnClickListener(v -> {
+            // Swing is premium, as on ActivityControlB: other users are sent to the shop.
+            if (PremiumPrefs.isPremiumUser(this)) {
+                sendRow("Swing");
+            } else {
+                startActivity(new Intent(this, ActivityShop.class));
+                finish();
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+            }
+        });
         findViewById(R.id.iv_back_device).setOnClickListener(v -> finish());
         Toolbar toolbar = findViewById(R.id.tb_device);
         toolbar.setOnMenuItemClickListener(item -> {

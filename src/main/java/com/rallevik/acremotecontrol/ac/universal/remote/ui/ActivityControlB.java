@@ -201,17 +201,21 @@ public class ActivityControlB extends BaseActivity {
             minTemp = 18;
         }
 
-        // The order of these checks fixes the index order of the modes list. Protocol A with the
-        // extra key sends modes.get(modeIndex), so reordering them changes which code each index
-        // sends.
+        // The order of these checks fixes the index order of the modes list: cool 0, heat 1, auto 2,
+        // dry 3, fan 4, as the tabs number them (no tab sets 2). Protocol A with the extra key sends
+        // modes.get(modeIndex), so reordering them changes which code each index sends.
         ArrayList<String> modes = new ArrayList<>();
+
+        if (this.deviceJson.has(AppConstants.CODE_COOL_MODE)) {
+            modes.add(AppConstants.CODE_COOL_MODE);
+        }
 
         if (this.deviceJson.has(AppConstants.CODE_HEAT_MODE)) {
             modes.add(AppConstants.CODE_HEAT_MODE);
         }
 
-        if (this.deviceJson.has(AppConstants.CODE_COOL_MODE)) {
-            modes.add(AppConstants.CODE_COOL_MODE);
+        if (this.deviceJson.has(AppConstants.CODE_AUTO_MODE)) {
+            modes.add(AppConstants.CODE_AUTO_MODE);
         }
 
         if (this.deviceJson.has( AppConstants.CODE_DRY_MODE)) {
@@ -222,15 +226,15 @@ public class ActivityControlB extends BaseActivity {
             modes.add(AppConstants.CODE_FAN_MODE);
         }
 
-        if (this.deviceJson.has(AppConstants.CODE_AUTO_MODE)) {
-            modes.add(AppConstants.CODE_AUTO_MODE);
-        }
-
         this.modes= modes;
 
-        // Insertion order low, medium, high, auto matches the fixed index mapping used in
-        // sendFanSpeed.
+        // Insertion order auto, low, medium, high matches the fixed index mapping used in
+        // sendFanSpeed and the fan tabs.
         ArrayList<String> fanSpeeds = new ArrayList<>();
+
+        if (this.deviceJson.has(AppConstants.CODE_FAN_AUTO)) {
+            fanSpeeds.add(AppConstants.CODE_FAN_AUTO);
+        }
 
         if (this.deviceJson.has(AppConstants.CODE_FAN_LOW)) {
             fanSpeeds.add(AppConstants.CODE_FAN_LOW);
@@ -242,10 +246,6 @@ public class ActivityControlB extends BaseActivity {
 
         if (this.deviceJson.has(AppConstants.CODE_FAN_HIGH)) {
             fanSpeeds.add(AppConstants.CODE_FAN_HIGH);
-        }
-
-        if (this.deviceJson.has(AppConstants.CODE_FAN_AUTO)) {
-            fanSpeeds.add(AppConstants.CODE_FAN_AUTO);
         }
 
         this.fanSpeeds= fanSpeeds;
@@ -285,12 +285,12 @@ public class ActivityControlB extends BaseActivity {
             swingLayout.setEnabled(false);
         }
 
-        if (!this.deviceJson.has(AppConstants.CODE_FAN_MODE)) {
+        if (!this.deviceJson.has(AppConstants.CODE_DRY_MODE)) {
             dryModeLayout.setEnabled(false);
             dryModeLayout.setAlpha(0.2f);
         }
 
-        if (!this.deviceJson.has(AppConstants.CODE_AUTO_MODE)) {
+        if (!this.deviceJson.has(AppConstants.CODE_FAN_MODE)) {
             fanModeLayout.setEnabled(false);
             fanModeLayout.setAlpha(0.2f);
         }
@@ -318,14 +318,14 @@ public class ActivityControlB extends BaseActivity {
             vibrate(ActivityControlB.this);
             if (powerOn) {
                 try {
-                    AppConstants.transmitCode(deviceJson.getString(AppConstants.KEY_POWER_ON), deviceJson);
+                    AppConstants.transmitCode(deviceJson.getString(AppConstants.KEY_POWER_OFF), deviceJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 powerOn = false;
             } else {
                 try {
-                    AppConstants.transmitCode(deviceJson.getString(AppConstants.KEY_POWER_OFF), deviceJson);
+                    AppConstants.transmitCode(deviceJson.getString(AppConstants.KEY_POWER_ON), deviceJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -538,8 +538,8 @@ public class ActivityControlB extends BaseActivity {
 
     /**
      * The index meaning depends on the scheme. With protocol A and the extra key it indexes the
-     * modes list built in onCreate. Otherwise 0 is heat, 1 is cool, 2 is dry, and for the last
-     * scheme 3 is fan and 4 is auto.
+     * modes list built in onCreate. Otherwise 0 is cool, 1 is heat, 3 is dry, and for the last
+     * scheme 2 is auto and 4 is fan.
      */
     public static void sendMode(ActivityControlB activity) {
         boolean isProtocolA = activity.deviceJson.has(AppConstants.KEY_PROTOCOL_A);
@@ -548,13 +548,13 @@ public class ActivityControlB extends BaseActivity {
                 if (isProtocolA && activity.deviceJson.has(AppConstants.KEY_PROTOCOL_A_EXTRA)) {
                     AppConstants.transmitPattern(activity.deviceJson.getString(activity.modes.get(activity.modeIndex)));
                 } else if (isProtocolA && !activity.deviceJson.has(AppConstants.KEY_PROTOCOL_A_EXTRA)) {
-                    if (activity.modeIndex == 0) {
+                    if (activity.modeIndex == 1) {
                         activity.sendCode(AppConstants.CODE_HEAT_MODE);
                     }
-                    if (activity.modeIndex == 1) {
+                    if (activity.modeIndex == 0) {
                         activity.sendCode(AppConstants.CODE_COOL_MODE);
                     }
-                    if (activity.modeIndex == 2) {
+                    if (activity.modeIndex == 3) {
                         activity.sendCode( AppConstants.CODE_DRY_MODE);
                     }
                 } else if (activity.deviceJson.has(AppConstants.KEY_PROTOCOL_B)) {
@@ -570,19 +570,19 @@ public class ActivityControlB extends BaseActivity {
                         activity.sendCode(activity.modePrefix + activity.temperature + activity.fanSuffix);
                     }
                 } else {
-                    if (activity.modeIndex == 0) {
+                    if (activity.modeIndex == 1) {
                         activity.sendCode(AppConstants.CODE_HEAT_MODE);
                     }
-                    if (activity.modeIndex == 1) {
+                    if (activity.modeIndex == 0) {
                         activity.sendCode(AppConstants.CODE_COOL_MODE);
                     }
-                    if (activity.modeIndex == 2) {
+                    if (activity.modeIndex == 3) {
                         activity.sendCode(AppConstants.CODE_DRY_MODE);
                     }
-                    if (activity.modeIndex == 3) {
+                    if (activity.modeIndex == 4) {
                         activity.sendCode(AppConstants.CODE_FAN_MODE);
                     }
-                    if (activity.modeIndex == 4) {
+                    if (activity.modeIndex == 2) {
                         activity.sendCode(AppConstants.CODE_AUTO_MODE);
                     }
                 }
@@ -684,16 +684,16 @@ public class ActivityControlB extends BaseActivity {
                 if (isProtocolA && activity.deviceJson.has(AppConstants.KEY_PROTOCOL_A_EXTRA)) {
                     AppConstants.transmitPattern(activity.deviceJson.getString(activity.fanSpeeds.get(activity.fanSpeedIndex)));
                 } else if (isProtocolA && !activity.deviceJson.has(AppConstants.KEY_PROTOCOL_A_EXTRA)) {
-                    if (activity.fanSpeedIndex == 0) {
+                    if (activity.fanSpeedIndex == 1) {
                         activity.sendCode(AppConstants.CODE_FAN_LOW);
                     }
-                    if (activity.fanSpeedIndex == 1) {
+                    if (activity.fanSpeedIndex == 2) {
                         activity.sendCode(AppConstants.CODE_FAN_MEDIUM);
                     }
-                    if (activity.fanSpeedIndex == 2) {
+                    if (activity.fanSpeedIndex == 3) {
                         activity.sendCode(AppConstants.CODE_FAN_HIGH);
                     }
-                    if (activity.fanSpeedIndex == 3) {
+                    if (activity.fanSpeedIndex == 0) {
                         activity.sendCode(AppConstants.CODE_FAN_AUTO);
                     }
                 } else if (activity.deviceJson.has(AppConstants.KEY_PROTOCOL_B)) {
@@ -715,16 +715,16 @@ public class ActivityControlB extends BaseActivity {
                         activity.sendTemperature();
                     }
                 } else {
-                    if (activity.fanSpeedIndex == 0) {
+                    if (activity.fanSpeedIndex == 1) {
                         activity.sendCode(AppConstants.CODE_FAN_LOW);
                     }
-                    if (activity.fanSpeedIndex == 1) {
+                    if (activity.fanSpeedIndex == 2) {
                         activity.sendCode(AppConstants.CODE_FAN_MEDIUM);
                     }
-                    if (activity.fanSpeedIndex == 2) {
+                    if (activity.fanSpeedIndex == 3) {
                         activity.sendCode(AppConstants.CODE_FAN_HIGH);
                     }
-                    if (activity.fanSpeedIndex == 3) {
+                    if (activity.fanSpeedIndex == 0) {
                         activity.sendCode(AppConstants.CODE_FAN_AUTO);
                     }
                 }
