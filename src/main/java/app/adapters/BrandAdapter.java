@@ -32,8 +32,8 @@ import java.util.ArrayList;
 public final class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements SectionIndexer, Filterable {
 
-        /** Counts how many times sections have been rebuilt. */
-        public static int sectionsBuiltCount;
+        /** Counts how many times this adapter's sections have been rebuilt. */
+        public int sectionsBuiltCount;
 
         /** Listener for brand click events. */
         public static AcPickListener brandListener;
@@ -151,7 +151,7 @@ public final class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public int getItemViewType(final int position) {
                 // The special row exists only when no filter is active. The string at position 0
-                // is still counted, but it is not shown as text.
+                // ("#" from SplashTask) stands for it, so it is not shown as text.
                 if (position == 0 && !filterActive) {
                         return 0; // SpecialViewHolder
                 }
@@ -217,9 +217,11 @@ public final class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
 
                                 if (item.length() != 1) {
-                                        // Only multi-character items report a pick, and they pass
-                                        // the displayed string unchanged.
-                                        brandHolder.container.setOnClickListener(new BrandClickListener(item));
+                                        // Only multi-character items other than the "no result" row
+                                        // report a pick, and they pass the displayed string
+                                        // unchanged. The "no result" row drops a recycled listener.
+                                        brandHolder.container.setOnClickListener(item.equals(context.getString(R.string.text_not_result))
+                                                ? null : new BrandClickListener(item));
                                 }
                         }
                 } else // View đặc biệt (item_special_ac.xml)
@@ -310,8 +312,8 @@ public final class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 sectionsBuiltCount++;
-                // The count is static, so only the very first build sets baseItems. Later builds
-                // leave it pointing at that first list.
+                // Only this adapter's first build sets baseItems. Later builds leave it pointing at
+                // that first list.
                 if (sectionsBuiltCount == 1) {
                         baseItems = displayItems;
                 }

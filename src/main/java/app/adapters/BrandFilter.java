@@ -41,8 +41,8 @@ public final class BrandFilter extends Filter {
             adapter.currentItems = tempList;
         }
 
-        // An empty result becomes a single "no result" row. Because it is longer than one
-        // character, it can be clicked like a brand.
+        // An empty result becomes a single "no result" row. BrandAdapter gives it no click
+        // listener, so tapping it does nothing.
         if (adapter.currentItems.size() == 0) {
             adapter.currentItems.add(BrandAdapter.context.getString(R.string.text_not_result));
         }

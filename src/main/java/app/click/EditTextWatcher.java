@@ -2,6 +2,7 @@ package app.click;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityEdit;
@@ -25,12 +26,15 @@ public final class EditTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         ActivityEdit activity = this.activity;
         if (activity.deviceNameInput.getText().toString().trim().equals("")) {
-            // Only the clear button's alpha depends on the text: 0.4 when blank and 1.0 otherwise.
+            // The clear button is dimmed to 0.4 and disabled while blank; with text it is shown
+            // again (its click hides it) at 1.0 and usable.
             activity.clearButton.setAlpha(0.4f);
+            activity.clearButton.setEnabled(false);
         } else {
             activity.clearButton.setAlpha(1.0f);
+            activity.clearButton.setEnabled(true);
+            activity.clearButton.setVisibility(View.VISIBLE);
         }
-        activity.clearButton.setEnabled(false);
         if (activity.deviceNameInput.getText().toString().trim().isEmpty()) {
             activity.saveButton.setAlpha(0.5f);
             // Hiding the keyboard needs both the service and a window token. Any exception is only

@@ -82,8 +82,9 @@ public final class SplashTask implements Runnable {
 
         AppConstants.modeData = DBHelper.getInstance(splash).getListModeData();
 
-        // Rebuilt from scratch on each run. It ends up holding non-null brand names with the first
-        // letter capitalized, in ascending order; for example "lg" becomes "Lg".
+        // Rebuilt from scratch on each run. It ends up holding "#", the entry that BrandAdapter
+        // draws as the DH buttons row, then non-null brand names with the first letter capitalized,
+        // in ascending order; for example "lg" becomes "Lg".
         o_2.c = new ArrayList<>();
         DBHelper.getInstance(splash).getListNameBrandDb1();
 
@@ -107,6 +108,7 @@ public final class SplashTask implements Runnable {
             // Natural String order is case-sensitive, so capitalizing the first letter keeps
             // lower-case names from sorting after all upper-case ones.
             Collections.sort(o_2.c);
+            o_2.c.add(0, "#");
         }
 
         // The view lookups and the timer handler below must run on the main thread.

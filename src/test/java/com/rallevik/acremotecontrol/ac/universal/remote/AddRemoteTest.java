@@ -119,7 +119,7 @@ public class AddRemoteTest {
     }
 
     static void touchIndexBar(RecyclerView list, float slot) throws Exception {
-        float x = list.getWidth() - 4, y = slot * list.getHeight() / 4f;
+        float x = list.getWidth() - 4, y = slot * list.getHeight() / 5f;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         TestSupport.idle(200);
@@ -198,25 +198,30 @@ public class AddRemoteTest {
         first.backButton.performClick();
         assertTrue(first.isFinishing());
 
-        // a second visit in the same process; the index bar's letters are #, B, C, D
+        // a second visit in the same process; the index bar's letters are #, A, B, C, D
         ActivityPickAC picker = start(ActivityPickAC.class);
-        List<String> all = asList("*", "B", "Beko", "C", "Carrier", "D", "Daewoo");
+        List<String> all = asList("*", "A", "Aqua", "B", "Beko", "C", "Carrier", "D", "Daewoo");
         assertEquals(all, rows(picker, null));
         LinearLayoutManager layout = (LinearLayoutManager) picker.brandList.getLayoutManager();
-        touchIndexBar(picker.brandList, 3.5f);
+        touchIndexBar(picker.brandList, 4.5f);
         assertTrue(layout.findFirstVisibleItemPosition() > 0);
-        assertTrue(layout.findFirstVisibleItemPosition() <= 5 && layout.findLastVisibleItemPosition() >= 5);
+        assertTrue(layout.findFirstVisibleItemPosition() <= 7 && layout.findLastVisibleItemPosition() >= 7);
         touchIndexBar(picker.brandList, 0.5f);
         assertEquals(0, layout.findFirstVisibleItemPosition());
 
         assertEquals(asList("Beko"), rows(picker, "BE"));
-        assertEquals(asList(picker.getString(R.string.text_not_result)), rows(picker, "zzz"));
+        assertEquals(asList(picker.getString(R.string.text_not_result)), rows(picker, "xq9"));
+        ((BrandAdapter.BrandViewHolder) row(picker, 0)).container.performClick();
+        assertNull(TestSupport.next(picker, 3000));
         assertEquals(all, rows(picker, ""));
+        // what the search runs, without the Filter that would swallow an exception
+        ((BrandFilter) picker.brandAdapter.getFilter()).performFiltering("");
+        assertEquals(all.size(), picker.brandAdapter.currentItems.size());
     }
 
     @Test
     public void jsonBrandPowerTestSendsOnOffAndNoMovesOnToIrCheck() throws Exception {
-        ActivityPower power = pick(2, 0);
+        ActivityPower power = pick(4, 0);
         assertEquals(asList("BK-200", "BK-200", "BK-201", "BK-201"), tabs(power));
         String[] sent = {"BK-200Power On", "BK-200Power Off", "BK-201Power On", "BK-201Power Off"};
         for (int tab = 0; tab < 4; tab++) {
@@ -250,6 +255,11 @@ public class AddRemoteTest {
         ActivityEdit edit = start(ActivityEdit.class, intent(ActivityEdit.class)
                 .putExtra(AppConstants.EXTRA_POSITION_DATA, 1).putExtra(AppConstants.EXTRA_BRAND, "Beko"));
         assertEquals("BK-201", edit.deviceNameInput.getText().toString());
+        edit.clearButton.performClick();
+        assertEquals("", edit.deviceNameInput.getText().toString());
+        assertFalse(edit.clearButton.isEnabled());
+        edit.deviceNameInput.setText("Den");
+        assertTrue(edit.clearButton.isShown() && edit.clearButton.isEnabled());
         edit.clearButton.performClick();
         assertEquals("", edit.deviceNameInput.getText().toString());
         edit.deviceNameInput.setText("   ");
