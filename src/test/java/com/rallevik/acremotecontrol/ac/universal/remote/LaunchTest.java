@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -44,22 +46,24 @@ public class LaunchTest {
         language.findViewById(R.id.tv_done).performClick();
     }
 
+    /**
+     * A fresh install: splash with the consent form, then language (Vietnamese), onboarding (which
+     * finishes when it hands on, issue 14), the shop as it reads at 360dp, and close to main.
+     */
     @Test
-    public void freshInstallShowsSplashConsentFormThenLanguage() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void freshInstallRunsSplashConsentLanguageOnboardingShopThenMain() throws Exception {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         assertTrue(splash.progressBar.isShown());
-        Activity next = TestSupport.next(splash, 20000);
+        Activity language = TestSupport.next(splash, 20000);
         // the form was shown (the stand-in ends a shown form as OBTAINED) and the flag written
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(splash).getConsentStatus());
         assertEquals("consentGiven", PreferenceManager.getDefaultSharedPreferences(splash).getString("GDPR_Consent", ""));
         assertTrue(splash.progressBar.getProgress() > 0);
-        assertTrue(next instanceof LanguageActivity);
-    }
+        assertTrue(language instanceof LanguageActivity);
 
-    @Test
-    public void vietnameseOnboardingThenThreeTapsReachShop() throws Exception {
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        chooseVietnamese(language);
+        chooseVietnamese((LanguageActivity) language);
         Activity onboard = TestSupport.next(language, 500);
         assertTrue(onboard instanceof ActivityOnboard);
         assertEquals("vi", myPre().getString("language", ""));
@@ -67,8 +71,22 @@ public class LaunchTest {
         for (int i = 0; i < 3; i++) {
             onboard.findViewById(R.id.btn_next).performClick();
         }
-        assertTrue(TestSupport.next(onboard, 500) instanceof ActivityShop);
+        Activity shop = TestSupport.next(onboard, 500);
+        assertTrue(shop instanceof ActivityShop);
+        assertTrue(onboard.isFinishing());
         assertTrue(myPre().getBoolean("PreIntroLaunch", false));
+
+        int width = shop.getWindow().getDecorView().getWidth();
+        for (int id : new int[]{R.id.tvTermsOfUse, R.id.tvPrivacyPolicy, R.id.tvRestoreSub}) {
+            TextView link = shop.findViewById(id);
+            int[] at = new int[2];
+            link.getLocationInWindow(at);
+            assertEquals(link.getText().toString(), 1, link.getLineCount());
+            assertTrue(link.getText().toString(), at[0] >= 0 && at[0] + link.getWidth() <= width);
+        }
+        assertEquals("Gói đăng ký Premium", ((TextView) shop.findViewById(R.id.tvPrice)).getText().toString());
+        shop.findViewById(R.id.imageButtonClose).performClick();
+        assertTrue(TestSupport.next(shop, 500) instanceof ActivityMain);
     }
 
     @Test

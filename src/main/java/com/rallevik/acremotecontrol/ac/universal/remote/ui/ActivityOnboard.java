@@ -47,7 +47,7 @@ public class ActivityOnboard extends BaseActivity {
     public final ArrayList<IntroItem> introItemList = new ArrayList<>();
 
     /**
-     * Starts the next screen without finishing this one, then sets "PreIntroLaunch" in "MY_PRE".
+     * Starts the next screen and finishes this one, then sets "PreIntroLaunch" in "MY_PRE".
      * apply() writes asynchronously.
      */
     public final void openNextScreen() {
@@ -58,6 +58,7 @@ public class ActivityOnboard extends BaseActivity {
             nextActivity = new Intent(ActivityOnboard.this, ActivityMain.class);
         }
         startActivity(nextActivity);
+        finish();
         SharedPreferences.Editor editor = getSharedPreferences("MY_PRE", Context.MODE_MULTI_PROCESS).edit();
         editor.putBoolean("PreIntroLaunch", true);
         editor.apply();
