@@ -201,9 +201,9 @@ public class ActivityControlB extends BaseActivity {
             minTemp = 18;
         }
 
-        // The order of these checks fixes the index order of the modes list: cool 0, heat 1, auto 2,
-        // dry 3, fan 4, as the tabs number them (no tab sets 2). Protocol A with the extra key sends
-        // modes.get(modeIndex), so reordering them changes which code each index sends.
+        // The order of these checks fixes the index order of the modes list: cool 0, heat 1,
+        // auto 2, dry 3, fan 4, as the tabs number them (no tab sets 2). Protocol A with the extra
+        // key sends modes.get(modeIndex), so reordering them changes which code each index sends.
         ArrayList<String> modes = new ArrayList<>();
 
         if (this.deviceJson.has(AppConstants.CODE_COOL_MODE)) {
