@@ -298,14 +298,14 @@ public final class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         // header row. Each later new letter adds a header row
                                         // before its first item. Example: [Acer, Beko, Carrier]
                                         // gives display [Acer, B, Beko, C, Carrier], letters [#,
-                                        // B, C], and positions 1 and 3 for B and C.
+                                        // B, C], and positions 0, 1 and 3.
                                         if (sectionLetters.size() == 0) {
                                                 sectionLetters.add("#");
                                         } else {
                                                 sectionLetters.add(firstLetter);
                                                 displayItems.add(firstLetter);
                                         }
-                                        sectionPositions.add(displayItems.size() - 1);
+                                        sectionPositions.add(Math.max(displayItems.size() - 1, 0));
                                 }
                                 displayItems.add(sourceList.get(i));
                         }

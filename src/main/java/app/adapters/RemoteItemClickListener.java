@@ -47,7 +47,7 @@ public final class RemoteItemClickListener implements View.OnClickListener {
         }
 
         final Bundle bundle = new Bundle();
-        bundle.putString("NAME", "nameDevice");
+        bundle.putString("NAME", nameDevice);
         activity.analytics.eventLogger.zza("Open_AC", bundle);
 
         Intent intent = null;

@@ -15,7 +15,7 @@ import loading.LoadingDialog;
 
 /**
  * Load result handler. On success, the ad waits for the countdown. On failure, the helper field is
- * cleared and the loading dialog is closed; the intent is not started here.
+ * cleared, the loading dialog is closed and the intent starts without an ad.
  */
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
@@ -37,6 +37,9 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         // finishing.
         if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
             loadingDialog.dismiss();
+        }
+        if (!activity.isFinishing()) {
+            activity.startActivity(intent);
         }
     }
 

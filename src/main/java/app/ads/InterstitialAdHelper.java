@@ -19,7 +19,7 @@ import loading.LoadingDialog;
 
 /**
  * Premium users go straight to the intent. Everyone else sees a loading dialog while an
- * interstitial loads; the intent then starts after the ad is dismissed or fails to show.
+ * interstitial loads; the intent then starts after the ad is dismissed or fails to load or show.
  */
 public final class InterstitialAdHelper {
     final static String AD_TAG = "REWARD_TAG";

@@ -82,7 +82,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                         child.getLayoutParams();
                 int left = child.getRight() + params.rightMargin;
-                int right = left + divider.getIntrinsicHeight();
+                int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top + dpToPx(insetDp), right, bottom - dpToPx(insetDp));
                 divider.draw(c);
             }

@@ -5,7 +5,7 @@ import com.rallevik.acremotecontrol.ac.universal.remote.model.ac.AcSaved;
 import java.util.Comparator;
 
 /**
- * Orders saved ACs by date, oldest first. If either date is null, the two compare as equal.
+ * Orders saved ACs by date, oldest first. Entries without a date come before all dated ones.
  */
 public final class AcSavedDateComparator implements Comparator<AcSaved> {
     @Override
@@ -13,6 +13,6 @@ public final class AcSavedDateComparator implements Comparator<AcSaved> {
         if (o1.getDate() != null && o2.getDate() != null) {
             return o1.getDate().compareTo(o2.getDate());
         }
-        return 0;
+        return Boolean.compare(o1.getDate() != null, o2.getDate() != null);
     }
 }

@@ -4,6 +4,7 @@ import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityPickAC;
 
 import app.callbacks.AcPickListener;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -22,6 +23,9 @@ public final class PickAcCallback implements AcPickListener {
         int index = ActivityPickAC.DEFAULT_INDEX;
         ActivityPickAC activity = this.activity;
         activity.getClass();
-        Executors.newSingleThreadExecutor().execute(new PickAcBrandTask(activity, brandName));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PickAcBrandTask(activity, brandName));
+        // The thread ends once the task is done.
+        executor.shutdown();
     }
 }

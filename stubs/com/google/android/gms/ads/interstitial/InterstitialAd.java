@@ -3,6 +3,8 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -13,9 +15,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * A stand-in interstitial: load() reports a loaded ad (posted on the main looper); show() shows
- * nothing and reports the ad dismissed through the callback the app set (posted). An ad shows
- * once; a second show() (or one without an activity) reports a show failure.
+ * A stand-in interstitial: load() reports a loaded ad (posted on the main looper), or a network
+ * error while the device has no connection; show() shows nothing and reports the ad dismissed
+ * through the callback the app set (posted). An ad shows once; a second show() (or one without an
+ * activity) reports a show failure.
  */
 public class InterstitialAd {
     private static final String TAG = "InterstitialAd";
@@ -31,8 +34,11 @@ public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
             final InterstitialAdLoadCallback loadCallback) {
         Handler main = new Handler(Looper.getMainLooper());
-        if (adUnitId == null || adUnitId.isEmpty() || adRequest == null) {
-            final LoadAdError error = new LoadAdError(1, "Invalid request: ad unit id and request are needed");
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        boolean offline = network == null || !network.isConnected();
+        if (offline || adUnitId == null || adUnitId.isEmpty() || adRequest == null) {
+            final LoadAdError error = offline ? new LoadAdError(2, "Network error: no connection")
+                    : new LoadAdError(1, "Invalid request: ad unit id and request are needed");
             main.post(new Runnable() {
                 @Override
                 public void run() {

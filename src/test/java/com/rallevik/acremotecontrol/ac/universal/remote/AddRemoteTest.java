@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.*;
 import android.widget.TextView;
@@ -184,6 +185,13 @@ public class AddRemoteTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(TestSupport.next(main, 3000) instanceof ActivityPickAC);
         assertFalse(loading.isShowing());
+
+        // Offline the ad fails to load: the dialog closes and the picker still opens.
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tile(main, 0).addView.performClick();
+        TestSupport.idle(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ActivityPickAC.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

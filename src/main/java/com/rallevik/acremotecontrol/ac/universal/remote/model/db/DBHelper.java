@@ -91,14 +91,14 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Streams the asset in 1024-byte chunks. Any exception is printed and swallowed, so the
-     * constructor carries on whether or not the copy worked.
+     * constructor carries on whether or not the copy worked; a partial copy is deleted so the next
+     * start copies again.
      */
     public void copyDataBase(Context context) {
-        try {
-            // Open the .db file in your assets directory
-            InputStream ip = context.getAssets().open(DB_NAME);
-            // Open the empty db as the output stream
-            FileOutputStream op = new FileOutputStream(mContext.getDatabasePath(DB_NAME));
+        // Open the .db file in your assets directory and the empty db as the output stream; both
+        // are closed however the copy ends.
+        try (InputStream ip = context.getAssets().open(DB_NAME);
+             FileOutputStream op = new FileOutputStream(mContext.getDatabasePath(DB_NAME))) {
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
             int length;
@@ -107,11 +107,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 op.write(buffer, 0, length);
             }
             op.flush();
-            // Close the streams
-            ip.close();
-            op.close();
         } catch (Exception e) {
             e.printStackTrace();
+            mContext.getDatabasePath(DB_NAME).delete();
         }
     }
 
