@@ -45,7 +45,7 @@ public final class BillingClientWrapper {
     public boolean alternativeBillingEnabled;
 
     // The first argument is taken as the app passes it; the stand-in has no use for it
-    public BillingClientWrapper(androidx.activity.o_2 caller, Context context, PurchaseUpdateListener listener) {
+    public BillingClientWrapper(androidx.activity.BrandLists caller, Context context, PurchaseUpdateListener listener) {
         Context appContext = context.getApplicationContext();
         this.context = appContext != null ? appContext : context;
         this.broadcastManager = new BroadcastManager(this.context, listener);

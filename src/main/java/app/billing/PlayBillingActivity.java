@@ -91,7 +91,7 @@ public abstract class PlayBillingActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidx.activity.o_2 activityResultCaller = new androidx.activity.o_2();
+        androidx.activity.BrandLists activityResultCaller = new androidx.activity.BrandLists();
         PurchaseUpdateListener listener = purchaseListener;
         if (listener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
-import androidx.activity.i_2;
+import androidx.activity.RestoreNothingToast;
 
 import com.android.billingclient.api.Purchase;
 
@@ -26,7 +26,7 @@ public final class PurchaseQueryListener {
                 if (purchase.getPurchaseState() == 1 && purchase.isAcknowledged()) {
                     billingActivity2.handlePurchase(purchase);
                     if (this.notifyUi) {
-                        billingActivity2.runOnUiThread(new androidx.room.a_2(billingActivity2, 5));
+                        billingActivity2.runOnUiThread(new androidx.room.RestoreSuccessToast(billingActivity2));
                     }
                 }
                 purchase.isAutoRenewing();
@@ -37,7 +37,7 @@ public final class PurchaseQueryListener {
             Log.d("PlayBillingHelper", "removeEntitlements");
             billingActivity2.onEntitlementChanged();
             if (this.notifyUi) {
-                billingActivity2.runOnUiThread(new i_2(billingActivity2, 9));
+                billingActivity2.runOnUiThread(new RestoreNothingToast(billingActivity2));
             }
         }
     }

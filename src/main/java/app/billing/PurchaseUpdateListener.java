@@ -40,7 +40,7 @@ public final class PurchaseUpdateListener implements Task.Executable, Synchroniz
                     if (!purchased) {
                         String message;
                         if (purchase.getPurchaseState() == 2) {
-                            new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(billingActivity, 6));
+                            new Handler(Looper.getMainLooper()).post(new androidx.activity.PurchasePendingToast(billingActivity));
                             message = "Pending purchase...";
                         } else {
                             message = "Other Errors";
@@ -88,7 +88,7 @@ public final class PurchaseUpdateListener implements Task.Executable, Synchroniz
                 }
                 Log.d("PlayBillingHelper", "onPurchaseUpdated" + billingResult.a + debugMessage);
             } else if (responseCode == 1) {
-                new Handler(Looper.getMainLooper()).post(new b0.a_2(billingActivity, 4));
+                new Handler(Looper.getMainLooper()).post(new b0.PurchaseCancelledToast(billingActivity));
                 Log.d("PlayBillingHelper", "Purchase cancelled....");
             } else {
                 Snackbar.make(billingActivity.findViewById(android.R.id.content), "Error purchasing: " + billingResult.a, -1).show();

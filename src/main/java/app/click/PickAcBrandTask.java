@@ -2,7 +2,7 @@ package app.click;
 
 import android.content.Intent;
 
-import androidx.activity.o_2;
+import androidx.activity.BrandLists;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBHelper;
@@ -27,7 +27,7 @@ public final class PickAcBrandTask implements Runnable {
     @Override
     public final void run() {
         if (brandName.contains(AppConstants.SPECIAL_SUFFIX)) {
-            o_2.d = DBHelper.getInstance(activity).getListDevice(brandName.replace(AppConstants.SPECIAL_SUFFIX, ""));
+            BrandLists.remoteIds = DBHelper.getInstance(activity).getListDevice(brandName.replace(AppConstants.SPECIAL_SUFFIX, ""));
         }
         Intent intent = new Intent(activity, ActivityPower.class);
         intent.putExtra(AppConstants.brandExtraKey, brandName);

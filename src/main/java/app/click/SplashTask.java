@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
-import androidx.activity.o_2;
+import androidx.activity.BrandLists;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.ac.AcColor;
@@ -48,11 +48,11 @@ public final class SplashTask implements Runnable {
                 DBHelper dbHelper = DBHelper.getInstance(splash);
                 dbHelper.getReadableDatabase();
                 DBSaveAc dbSave = DBSaveAc.getInstance(splash);
-                dbSave.acSaveDAO().i(new AcColor(AppConstants.colorOne));
-                dbSave.acSaveDAO().i(new AcColor(AppConstants.colorTwo));
-                dbSave.acSaveDAO().i(new AcColor(AppConstants.colorThree));
-                dbSave.acSaveDAO().i(new AcColor(AppConstants.colorFour));
-                dbSave.acSaveDAO().i(new AcColor(""));
+                dbSave.acSaveDAO().insertColor(new AcColor(AppConstants.colorOne));
+                dbSave.acSaveDAO().insertColor(new AcColor(AppConstants.colorTwo));
+                dbSave.acSaveDAO().insertColor(new AcColor(AppConstants.colorThree));
+                dbSave.acSaveDAO().insertColor(new AcColor(AppConstants.colorFour));
+                dbSave.acSaveDAO().insertColor(new AcColor(""));
                 dbHelper.copyDataBase(splash);
             }
         } catch (SQLiteException e) {
@@ -85,19 +85,19 @@ public final class SplashTask implements Runnable {
         // Rebuilt from scratch on each run. It ends up holding "#", the entry that BrandAdapter
         // draws as the DH buttons row, then non-null brand names with the first letter capitalized,
         // in ascending order; for example "lg" becomes "Lg".
-        o_2.c = new ArrayList<>();
+        BrandLists.brandNames = new ArrayList<>();
         DBHelper.getInstance(splash).getListNameBrandDb1();
 
         // Capitalize the first letter of each brand name
         if (AppConstants.loadBrandNames(splash) != null) {
             for (String brandName : (ArrayList<String>) AppConstants.loadBrandNames(splash)) {
                 if (brandName != null) {
-                    o_2.c.add(brandName.substring(0, 1).toUpperCase() + brandName.substring(1));
+                    BrandLists.brandNames.add(brandName.substring(0, 1).toUpperCase() + brandName.substring(1));
                 }
             }
         }
 
-        ArrayList<String> filteredBrands = o_2.c;
+        ArrayList<String> filteredBrands = BrandLists.brandNames;
         if (filteredBrands != null) {
             Iterator<String> iterator = filteredBrands.iterator();
             while (iterator.hasNext()) {
@@ -107,8 +107,8 @@ public final class SplashTask implements Runnable {
             }
             // Natural String order is case-sensitive, so capitalizing the first letter keeps
             // lower-case names from sorting after all upper-case ones.
-            Collections.sort(o_2.c);
-            o_2.c.add(0, "#");
+            Collections.sort(BrandLists.brandNames);
+            BrandLists.brandNames.add(0, "#");
         }
 
         // The view lookups and the timer handler below must run on the main thread.

@@ -57,7 +57,7 @@ public class AddRemoteTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    static d3.a_2 dao() {
+    static d3.AcSaveDAO dao() {
         return DBSaveAc.getInstance(RuntimeEnvironment.getApplication()).acSaveDAO();
     }
 

@@ -36,7 +36,7 @@ import shadows.ShadowConsumerIrManager;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDataTest {
     private Application app;
-    private d3.a_2 dao;
+    private d3.AcSaveDAO dao;
 
     @Before
     public void setUp() throws Exception {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.BrandLists;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,9 +60,9 @@ public class ActivityPickAC extends BaseActivity {
         backButton = findViewById(R.id.iv_back_main);
         testIrButton = findViewById(R.id.iv_test_ir);
         Toolbar toolbar = findViewById(R.id.tb_select_ac);
-        // If o_2.c is null, the adapter gets an empty list, so the screen opens with no rows
+        // If BrandLists.brandNames is null, the adapter gets an empty list, so the screen opens with no rows
         // instead of failing.
-        ArrayList<String> brandNames = o_2.c != null ? o_2.c : new ArrayList<>();
+        ArrayList<String> brandNames = BrandLists.brandNames != null ? BrandLists.brandNames : new ArrayList<>();
         Context context = this;
         brandAdapter = new BrandAdapter(new PickAcCallback(this), brandNames, context);
         LinearLayoutManager listAcLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

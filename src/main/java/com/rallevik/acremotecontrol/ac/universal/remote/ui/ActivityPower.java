@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.BrandLists;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
@@ -157,7 +157,7 @@ public class ActivityPower extends BaseActivity {
         // asset, e.g. "ABC" loads "remotes/ac/abc".
         if (Objects.requireNonNull(brand).contains(AppConstants.SPECIAL_SUFFIX)) {
             // This list may be null. The selection below treats null like an empty list.
-            validKeys = o_2.d;
+            validKeys = BrandLists.remoteIds;
         } else {
             AppConstants.useJsonRemotes = true;
             String jsonData = AppConstants.readAsset(this, "remotes/ac/" + brand.toLowerCase());

@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase;
 public abstract class DBSaveAc extends RoomDatabase {
     private static final String DATABASE_NAME = "save.db";
     private static DBSaveAc instance = null;
-    public abstract d3.a_2 acSaveDAO();
+    public abstract d3.AcSaveDAO acSaveDAO();
 
     public static synchronized DBSaveAc getInstance(Context context) {
         if (instance == null) {

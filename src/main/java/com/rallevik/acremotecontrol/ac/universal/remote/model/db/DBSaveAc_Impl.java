@@ -24,7 +24,7 @@ import java.util.Set;
  * Implementation of DBSaveAc for the tables my_remote, my_remote_db2 and my_color.
  */
 public final class DBSaveAc_Impl extends DBSaveAc {
-  private volatile d3.a_2 _aCSaveDAO;
+  private volatile d3.AcSaveDAO _aCSaveDAO;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -201,12 +201,12 @@ public final class DBSaveAc_Impl extends DBSaveAc {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(d3.a_2.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(d3.AcSaveDAO.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public d3.a_2 acSaveDAO() {
+  public d3.AcSaveDAO acSaveDAO() {
     // Double-checked lazy creation. Because _aCSaveDAO is volatile, a thread that sees it non-null
     // also sees it fully built.
     if (_aCSaveDAO != null) {
@@ -214,7 +214,7 @@ public final class DBSaveAc_Impl extends DBSaveAc {
     } else {
       synchronized(this) {
         if(_aCSaveDAO == null) {
-          _aCSaveDAO = new d3.b_2(this);
+          _aCSaveDAO = new d3.AcSaveDAO_Impl(this);
         }
         return _aCSaveDAO;
       }

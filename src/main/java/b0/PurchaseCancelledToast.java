@@ -7,14 +7,11 @@ import app.billing.PlayBillingActivity;
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 
 // The purchase was cancelled: tells the user.
-public final class a_2 implements Runnable {
+public final class PurchaseCancelledToast implements Runnable {
     public final PlayBillingActivity activity;
-    // Generated "which reaction" index, kept as given
-    public final int which;
 
-    public a_2(PlayBillingActivity activity, int which) {
+    public PurchaseCancelledToast(PlayBillingActivity activity) {
         this.activity = activity;
-        this.which = which;
     }
 
     @Override

@@ -7,14 +7,11 @@ import app.billing.PlayBillingActivity;
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 
 // Restore found no subscription: tells the user.
-public final class i_2 implements Runnable {
+public final class RestoreNothingToast implements Runnable {
     public final PlayBillingActivity activity;
-    // Generated "which reaction" index, kept as given
-    public final int which;
 
-    public i_2(PlayBillingActivity activity, int which) {
+    public RestoreNothingToast(PlayBillingActivity activity) {
         this.activity = activity;
-        this.which = which;
     }
 
     @Override

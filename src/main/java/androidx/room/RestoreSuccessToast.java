@@ -7,14 +7,11 @@ import app.billing.PlayBillingActivity;
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 
 // Restore found a subscription: tells the user.
-public final class a_2 implements Runnable {
+public final class RestoreSuccessToast implements Runnable {
     public final PlayBillingActivity activity;
-    // Generated "which reaction" index, kept as given
-    public final int which;
 
-    public a_2(PlayBillingActivity activity, int which) {
+    public RestoreSuccessToast(PlayBillingActivity activity) {
         this.activity = activity;
-        this.which = which;
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Implementation of the save.db DAO over DBSaveAc, in the style of WorkTagDaoImpl.
  */
-public final class b_2 implements a_2 {
+public final class AcSaveDAO_Impl implements AcSaveDAO {
 
     public final RoomDatabase database;
 
@@ -30,7 +30,7 @@ public final class b_2 implements a_2 {
 
     public final EntityInsertionAdapter<AcColor> colorAdapter;
 
-    public b_2(RoomDatabase database) {
+    public AcSaveDAO_Impl(RoomDatabase database) {
         this.database = database;
         this.remoteAAdapter = new EntityInsertionAdapter<ACDetail>(database) {
             @Override
@@ -215,7 +215,7 @@ public final class b_2 implements a_2 {
     }
 
     @Override
-    public final void i(AcColor color) {
+    public final void insertColor(AcColor color) {
         insert(colorAdapter, color);
     }
 }

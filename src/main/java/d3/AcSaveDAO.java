@@ -11,7 +11,7 @@ import java.util.List;
  * DAO of save.db: type A remotes (my_remote, one row per button), type B remotes (my_remote_db2)
  * and the colour list (my_color).
  */
-public interface a_2 {
+public interface AcSaveDAO {
     List<AcSaved> getSavedListA();
 
     List<AcSaved> getSavedListB();
@@ -36,5 +36,5 @@ public interface a_2 {
 
     void deleteAcRecords(String name);
 
-    void i(AcColor color);
+    void insertColor(AcColor color);
 }

@@ -7,14 +7,11 @@ import app.billing.PlayBillingActivity;
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 
 // The purchase is pending: tells the user.
-public final class b_2 implements Runnable {
+public final class PurchasePendingToast implements Runnable {
     public final PlayBillingActivity activity;
-    // Generated "which reaction" index, kept as given
-    public final int which;
 
-    public b_2(PlayBillingActivity activity, int which) {
+    public PurchasePendingToast(PlayBillingActivity activity) {
         this.activity = activity;
-        this.which = which;
     }
 
     @Override
