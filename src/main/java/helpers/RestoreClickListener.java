@@ -7,12 +7,9 @@ import app.billing.PlayBillingActivity;
 // "Restore purchases": queries the purchases and tells the user what was found.
 public final class RestoreClickListener implements View.OnClickListener {
     public final PlayBillingActivity activity;
-    // Generated "which listener" index, kept as given
-    public final int mode;
 
-    public RestoreClickListener(PlayBillingActivity activity, int mode) {
+    public RestoreClickListener(PlayBillingActivity activity) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityPower;
 
-import app.click.PowerEventHandlerB;
+import app.click.PowerPagerCallback;
 
 public final class NextPageListener implements View.OnClickListener {
     public final PowerTestAdapter adapter;
@@ -15,10 +15,10 @@ public final class NextPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final ActivityPower activity = ((PowerEventHandlerB) adapter.pagerCallback).activity;
+        final ActivityPower activity = ((PowerPagerCallback) adapter.pagerCallback).activity;
         final int j = activity.viewPager.getCurrentItem();
         // Advances one page unless the current index equals the size of remoteIds. pagerCallback
-        // must be a PowerEventHandlerB, or the cast above throws.
+        // must be a PowerPagerCallback, or the cast above throws.
         if (j != activity.remoteIds.size()) {
             activity.viewPager.setCurrentItem(j + 1);
         }

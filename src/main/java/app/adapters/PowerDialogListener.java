@@ -15,7 +15,7 @@ import com.rallevik.acremotecontrol.ac.universal.remote.R;
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityPower;
 
 import app.click.PowerConfirmListener;
-import app.click.PowerEventHandlerA;
+import app.click.PowerActivityCallback;
 import app.click.PowerNextPageListener;
 
 import app.constants.AppConstants;
@@ -36,8 +36,8 @@ public final class PowerDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // powerCallback must be a PowerEventHandlerA, otherwise this cast throws.
-        final ActivityPower activity = ((PowerEventHandlerA) adapter.powerCallback).activity;
+        // powerCallback must be a PowerActivityCallback, otherwise this cast throws.
+        final ActivityPower activity = ((PowerActivityCallback) adapter.powerCallback).activity;
         activity.vibrator.vibrate(AppConstants.VIBRATE_MS);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 
-import app.click.PowerEventHandlerA;
-import app.click.PowerEventHandlerB;
+import app.click.PowerActivityCallback;
+import app.click.PowerPagerCallback;
 
 import app.callbacks.PowerCallback;
 import app.callbacks.PagerCallback;
@@ -36,7 +36,7 @@ public final class PowerTestAdapter extends RecyclerView.Adapter {
      * The concrete handler types are required because the listeners cast these callbacks back to
      * reach the activity.
      */
-    public PowerTestAdapter(final PowerEventHandlerA powerCallback, final PowerEventHandlerB pagerCallback) {
+    public PowerTestAdapter(final PowerActivityCallback powerCallback, final PowerPagerCallback pagerCallback) {
         this.powerCallback = powerCallback;
         this.pagerCallback = pagerCallback;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityPower;
 
-import app.click.PowerEventHandlerB;
+import app.click.PowerPagerCallback;
 
 public final class PreviousPageListener implements View.OnClickListener {
     public final PowerTestAdapter adapter;
@@ -15,10 +15,10 @@ public final class PreviousPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final ActivityPower activity = ((PowerEventHandlerB) adapter.pagerCallback).activity;
+        final ActivityPower activity = ((PowerPagerCallback) adapter.pagerCallback).activity;
         final int j = activity.viewPager.getCurrentItem();
         // Steps back one page and does nothing on page 0. pagerCallback must be a
-        // PowerEventHandlerB, or the cast above throws.
+        // PowerPagerCallback, or the cast above throws.
         if (j != 0) {
             activity.viewPager.setCurrentItem(j - 1);
         }

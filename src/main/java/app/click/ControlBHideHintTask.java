@@ -1,5 +1,7 @@
 package app.click;
 
+import android.view.View;
+
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivityControlB;
 
 public final class ControlBHideHintTask implements Runnable {
@@ -11,7 +13,6 @@ public final class ControlBHideHintTask implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the animation also gives up its layout space.
-        activity.signalAnimation.setVisibility(8);
+        activity.signalAnimation.setVisibility(View.GONE);
     }
 }

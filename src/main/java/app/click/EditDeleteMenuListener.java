@@ -53,7 +53,7 @@ public final class EditDeleteMenuListener implements Toolbar.OnMenuItemClickList
         dialog.getWindow().setAttributes(params);
 
         TextView cancelButton = (TextView) dialogView.findViewById(R.id.tvCancel);
-        cancelButton.setOnClickListener(new DialogDismissListener2(dialog));
+        cancelButton.setOnClickListener(new DeleteCancelListener(dialog));
 
         TextView deleteButton = (TextView) dialogView.findViewById(R.id.tvDelete);
         deleteButton.setOnClickListener(new DeleteAcClickListener(activity, dialog));

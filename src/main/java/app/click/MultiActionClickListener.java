@@ -100,11 +100,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ActivityMain activity2 = (ActivityMain) target;
                 // The dialog is kept on the activity so ShopPopupCloseListener can dismiss it
                 // later. Each click replaces the field with a new dialog.
-                activity2.loadingDialog = new AlertDialog.Builder(activity2).create();
-                activity2.loadingDialog.setCancelable(false);
+                activity2.shopPopup = new AlertDialog.Builder(activity2).create();
+                activity2.shopPopup.setCancelable(false);
                 // show() runs before setContentView below, so the window is created by the time
                 // its content is replaced with the inflated layout.
-                activity2.loadingDialog.show();
+                activity2.shopPopup.show();
                 View dialog = activity2.getLayoutInflater().inflate(R.layout.layout_activity_shop_popup, null);
                 ConstraintLayout btnBuy = dialog.findViewById(R.id.btnBuy);
                 ImageView rvPlan = dialog.findViewById(R.id.button_close);
@@ -123,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 scaleX.setRepeatMode(ObjectAnimator.REVERSE);
                 scaleX.start();
 
-                activity2.loadingDialog.getWindow().setContentView(dialog);
+                activity2.shopPopup.getWindow().setContentView(dialog);
                 rvPlan.setOnClickListener(new ShopPopupCloseListener(activity2));
                 btnBuy.setOnClickListener(new ShopBuyClickListener(activity2));
                 break;

@@ -15,6 +15,6 @@ public final class ShopPopupCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The field is read at click time, so this closes whichever popup the activity holds then.
-        activity.loadingDialog.dismiss();
+        activity.shopPopup.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.os.UserManagerCompat;
 
-import background.IndexedCallable;
+import background.HeartBeatPersistCallable;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -59,6 +59,6 @@ public final class HeartBeatController implements HeartBeatInfo, HeartBeatSuppor
             return;
         }
         // Persisting runs on the executor, not on the caller's thread.
-        Tasks.call(this.executor, new IndexedCallable(this, 2));
+        Tasks.call(this.executor, new HeartBeatPersistCallable(this));
     }
 }

@@ -49,7 +49,7 @@ public class ActivityMain extends PlayBillingActivity {
     public ConstraintLayout premiumBanner;
     public List<AcSaved> savedRemotes = new ArrayList<>();
     public ImageView drawerButton;
-    public AlertDialog loadingDialog;
+    public AlertDialog shopPopup;
     public FirebaseAnalytics analytics;
     public ConsentHelper utilHelper;
     /**
@@ -146,7 +146,7 @@ public class ActivityMain extends PlayBillingActivity {
         if (PremiumPrefs.isPremiumUser(this)) {
             recreate();
         }
-        if (loadingDialog != null)
-            loadingDialog.dismiss();
+        if (shopPopup != null)
+            shopPopup.dismiss();
     }
 }

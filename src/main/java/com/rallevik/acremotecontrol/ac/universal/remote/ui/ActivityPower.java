@@ -23,8 +23,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.adapters.PowerTestAdapter;
 import app.click.BaseActivity;
 import app.click.DialogDismissListener;
-import app.click.PowerEventHandlerA;
-import app.click.PowerEventHandlerB;
+import app.click.PowerActivityCallback;
+import app.click.PowerPagerCallback;
 import app.click.PowerTabConfigurator;
 import app.click.PowerTabSelectListener;
 
@@ -181,7 +181,7 @@ public class ActivityPower extends BaseActivity {
         selectedId = validKeys == null || validKeys.isEmpty() ? "" : validKeys.get(1);
         remoteIds = validKeys;
         analytics = FirebaseAnalytics.getInstance(this);
-        pagerAdapter = new PowerTestAdapter(new PowerEventHandlerA(this), new PowerEventHandlerB(this));
+        pagerAdapter = new PowerTestAdapter(new PowerActivityCallback(this), new PowerPagerCallback(this));
         // View pager implementation
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to 20 pages on each side of the current one alive, so tested pages are not

@@ -134,7 +134,7 @@ public class ActivityShop extends PlayBillingActivity implements CompoundButton.
         } else
             freeTrialSwitch.setChecked(true);
 
-        restoreText.setOnClickListener(new RestoreClickListener(this, 1));
+        restoreText.setOnClickListener(new RestoreClickListener(this));
         // The listener is registered after the initial setChecked, so that call does not fire
         // onCheckedChanged. The texts are filled later by onProductDetailsLoaded.
         freeTrialSwitch.setOnCheckedChangeListener(ActivityShop.this);

@@ -7,10 +7,10 @@ import app.callbacks.PagerCallback;
 /**
  * Keeps the ActivityPower reference for PagerCallback; no methods are overridden here.
  */
-public final class PowerEventHandlerB implements PagerCallback {
+public final class PowerPagerCallback implements PagerCallback {
     public final ActivityPower activity;
 
-    public PowerEventHandlerB(ActivityPower activity) {
+    public PowerPagerCallback(ActivityPower activity) {
         this.activity = activity;
     }
 }

@@ -7,10 +7,10 @@ import app.callbacks.PowerCallback;
 /**
  * Keeps the ActivityPower reference for PowerCallback; no methods are overridden here.
  */
-public final class PowerEventHandlerA implements PowerCallback {
+public final class PowerActivityCallback implements PowerCallback {
     public final ActivityPower activity;
 
-    public PowerEventHandlerA(ActivityPower activity) {
+    public PowerActivityCallback(ActivityPower activity) {
         this.activity = activity;
     }
 }

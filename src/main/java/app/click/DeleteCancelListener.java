@@ -8,10 +8,10 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Closes the given dialog on click. The field is typed as the base Dialog.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class DeleteCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener2(AlertDialog dialog) {
+    public DeleteCancelListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
