@@ -2,8 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import app.click.PickAcCallback;
-
 public final class BrandClickListener implements View.OnClickListener {
 
     public final String item;
@@ -18,6 +16,6 @@ public final class BrandClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        ((PickAcCallback) BrandAdapter.brandListener).onItemPicked(item);
+        BrandAdapter.brandListener.onItemPicked(item);
     }
 }

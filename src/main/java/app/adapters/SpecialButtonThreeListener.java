@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.R;
 
-import app.click.PickAcCallback;
-
 public final class SpecialButtonThreeListener implements View.OnClickListener {
 
     public final BrandAdapter.SpecialViewHolder holder;
@@ -20,6 +18,6 @@ public final class SpecialButtonThreeListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        ((PickAcCallback) BrandAdapter.brandListener).onItemPicked(holder.withSuffix(BrandAdapter.context.getResources().getString(R.string.text_dh3)));
+        BrandAdapter.brandListener.onItemPicked(holder.withSuffix(BrandAdapter.context.getResources().getString(R.string.text_dh3)));
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivitySettings;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 /**
@@ -22,8 +23,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         if (formError != null) {
             Log.e("MAIN_TAG", "Consent form error: " + formError.getErrorCode() + " " + formError.getMessage());
         }
-        // 3 is ConsentStatus.OBTAINED
-        if (ActivitySettings.consentInfo.getConsentStatus() == 3) {
+        if (ActivitySettings.consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
             Log.e("MAIN_TAG", "Consent obtained");
         }
     }

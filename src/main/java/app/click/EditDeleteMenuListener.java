@@ -1,8 +1,11 @@
 package app.click;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -28,20 +31,18 @@ public final class EditDeleteMenuListener implements Toolbar.OnMenuItemClickList
         if (menuItem.getItemId() != R.id.mn_delete) {
             return false;
         }
-        int flag = ActivityEdit.defaultCode;
         ActivityEdit activity = this.activity;
         activity.getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_delete, null);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
-        // A transparent background (ColorDrawable(0)) lets the layout's own shape show. 1 is
-        // FEATURE_NO_TITLE and 80 is Gravity.BOTTOM.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        // A transparent background lets the layout's own shape show.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Outside touches are ignored, so only Cancel or Delete closes the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
 
         // Width is set after show(), once the window exists with its attributes.
         dialog.show();
@@ -52,10 +53,10 @@ public final class EditDeleteMenuListener implements Toolbar.OnMenuItemClickList
         params.width = activity.getResources().getDisplayMetrics().widthPixels;
         dialog.getWindow().setAttributes(params);
 
-        TextView cancelButton = (TextView) dialogView.findViewById(R.id.tvCancel);
+        TextView cancelButton = dialogView.findViewById(R.id.tvCancel);
         cancelButton.setOnClickListener(new DeleteCancelListener(dialog));
 
-        TextView deleteButton = (TextView) dialogView.findViewById(R.id.tvDelete);
+        TextView deleteButton = dialogView.findViewById(R.id.tvDelete);
         deleteButton.setOnClickListener(new DeleteAcClickListener(activity, dialog));
         return true;
     }

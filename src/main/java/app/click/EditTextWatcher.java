@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,7 +16,7 @@ public final class EditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -23,7 +24,7 @@ public final class EditTextWatcher implements TextWatcher {
      * 0.5 and hides the keyboard.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         ActivityEdit activity = this.activity;
         if (activity.deviceNameInput.getText().toString().trim().equals("")) {
             // The clear button is dimmed to 0.4 and disabled while blank; with text it is shown
@@ -40,9 +41,9 @@ public final class EditTextWatcher implements TextWatcher {
             // Hiding the keyboard needs both the service and a window token. Any exception is only
             // logged, so typing continues.
             try {
-                InputMethodManager systemService = (InputMethodManager) activity.getSystemService("input_method");
-                if (systemService != null && activity.deviceNameInput.getWindowToken() != null) {
-                    systemService.hideSoftInputFromWindow(activity.deviceNameInput.getWindowToken(), 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (inputMethodManager != null && activity.deviceNameInput.getWindowToken() != null) {
+                    inputMethodManager.hideSoftInputFromWindow(activity.deviceNameInput.getWindowToken(), 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -20,7 +20,6 @@ public final class PickAcCallback implements AcPickListener {
 
     @Override
     public final void onItemPicked(String brandName) {
-        int index = ActivityPickAC.DEFAULT_INDEX;
         ActivityPickAC activity = this.activity;
         activity.getClass();
         ExecutorService executor = Executors.newSingleThreadExecutor();

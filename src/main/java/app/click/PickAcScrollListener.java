@@ -15,11 +15,10 @@ public final class PickAcScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView view, int newState) {
         super.onScrollStateChanged(view, newState);
         ActivityPickAC activity = this.activity;
-        // 0 is SCROLL_STATE_IDLE, while 1 and 2 are DRAGGING and SETTLING. Search is locked only
-        // while the list moves; any other state leaves it unchanged.
-        if (newState == 0) {
+        // Search is locked only while the list moves; any other state leaves it unchanged.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             activity.searchInput.setEnabled(true);
-        } else if (newState == 1 || newState == 2) {
+        } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
             activity.searchInput.setEnabled(false);
         }
     }

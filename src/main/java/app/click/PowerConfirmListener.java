@@ -29,7 +29,6 @@ public final class PowerConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        int defaultValue = ActivityPower.DEFAULT_VALUE;
         ActivityPower activity = this.activity;
         activity.getClass();
         // In edit mode the last position and the incoming input value are passed on. Otherwise

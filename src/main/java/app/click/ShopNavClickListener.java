@@ -64,7 +64,6 @@ public final class ShopNavClickListener implements View.OnClickListener {
             }
             default: {
                 ActivityShop shop = (ActivityShop) target;
-                int flag = ActivityShop.DEFAULT_FLAG;
                 shop.getClass();
 
                 // Same fallback as the subscription link when no app can open the URL.

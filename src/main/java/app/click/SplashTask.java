@@ -5,7 +5,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.ProgressBar;
 
 import androidx.activity.BrandLists;
 
@@ -90,7 +89,7 @@ public final class SplashTask implements Runnable {
 
         // Capitalize the first letter of each brand name
         if (AppConstants.loadBrandNames(splash) != null) {
-            for (String brandName : (ArrayList<String>) AppConstants.loadBrandNames(splash)) {
+            for (String brandName : AppConstants.loadBrandNames(splash)) {
                 if (brandName != null) {
                     BrandLists.brandNames.add(brandName.substring(0, 1).toUpperCase() + brandName.substring(1));
                 }
@@ -117,7 +116,7 @@ public final class SplashTask implements Runnable {
             public final void run() {
                 SplashTask task = SplashTask.this;
                 ActivitySplash target = task.splash;
-                target.progressBar = (ProgressBar) target.findViewById(R.id.pb_loader);
+                target.progressBar = target.findViewById(R.id.pb_loader);
                 ActivitySplash current = task.splash;
                 // mutate() gives this bar its own drawable state, so the white tint does not reach
                 // other views that share the resource.

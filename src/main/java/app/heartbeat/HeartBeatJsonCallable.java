@@ -1,5 +1,6 @@
 package app.heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -31,21 +32,21 @@ public final class HeartBeatJsonCallable implements Callable {
             HeartBeatStorage heartBeatStorage = controller.storageProvider.get();
             ArrayList entries = heartBeatStorage.getEntries();
             heartBeatStorage.clearEntries();
-            JSONArray jSONArray = new JSONArray();
+            JSONArray heartbeats = new JSONArray();
             for (int i = 0; i < entries.size(); i++) {
                 HeartBeatEntry entry = (HeartBeatEntry) entries.get(i);
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("agent", entry.getUserAgent());
-                jSONObject.put("dates", new JSONArray(entry.getUsedDates()));
-                jSONArray.put(jSONObject);
+                JSONObject heartbeat = new JSONObject();
+                heartbeat.put("agent", entry.getUserAgent());
+                heartbeat.put("dates", new JSONArray(entry.getUsedDates()));
+                heartbeats.put(heartbeat);
             }
             JSONObject root = new JSONObject();
-            root.put("heartbeats", jSONArray);
+            root.put("heartbeats", heartbeats);
             // Resulting JSON: {"heartbeats":[{"agent":..., "dates":[...]}], "version":"2"}.
             root.put("version", "2");
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // 11 = URL_SAFE | NO_WRAP | NO_PADDING
-            Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11);
+            Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream,
+                    Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             try {
                 // Gzip wraps base64, so bytes are compressed first and then encoded.
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(base64OutputStream);

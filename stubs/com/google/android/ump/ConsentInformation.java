@@ -13,7 +13,7 @@ import android.os.Looper;
  * available; a shown form ends as OBTAINED. Get it from UserMessagingPlatform.
  */
 public class ConsentInformation {
-    /** Status values (ints, as the app compares them with == 3). */
+    /** Status values. */
     public interface ConsentStatus {
         int UNKNOWN = 0;
         int NOT_REQUIRED = 1;

@@ -141,7 +141,7 @@ public class ActivityOnboard extends BaseActivity {
             if (currentItem == 1) {
                 Vibrator vibration = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibration != null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibration.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibration.vibrate(200L);

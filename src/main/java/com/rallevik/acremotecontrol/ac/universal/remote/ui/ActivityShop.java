@@ -48,8 +48,6 @@ import billingcore.ProductDetails;
  */
 public class ActivityShop extends PlayBillingActivity implements CompoundButton.OnCheckedChangeListener {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public ConstraintLayout buyButton;
     public TextView costLabel;
     public AppCompatImageButton closeButton;

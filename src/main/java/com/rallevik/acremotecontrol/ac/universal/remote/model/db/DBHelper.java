@@ -216,7 +216,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return listData;
     }
 
-    public ArrayList<ACDetail> getListRemoteDetailByDevice(String brand) {
+    public ArrayList<ACDetail> getListRemoteDetailByDevice(String remoteId) {
         ArrayList<ACDetail> listData = new ArrayList<>();
         openDatabase();
 
@@ -227,7 +227,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 // SQLite reads the double-quoted values as string literals only because no column
                 // has those names.
                 cursor = mDatabase.rawQuery("SELECT DISTINCT fragment, button_fragment, frequency, main_frame " +
-                        "FROM remote WHERE fragment = ? AND ((button_fragment like \"%F%\" OR button_fragment = \"Power\" OR button_fragment = \"PowerOn\" OR button_fragment = \"Delay\" OR button_fragment like \"MODE%\" OR button_fragment like \"%Swing%\") OR button_fragment like \"T%\")", new String[]{brand});
+                        "FROM remote WHERE fragment = ? AND ((button_fragment like \"%F%\" OR button_fragment = \"Power\" OR button_fragment = \"PowerOn\" OR button_fragment = \"Delay\" OR button_fragment like \"MODE%\" OR button_fragment like \"%Swing%\") OR button_fragment like \"T%\")", new String[]{remoteId});
                 // Columns map by position to ACDetail arguments; the unqueried fields are passed
                 // as null.
                 while (cursor.moveToNext()) {
@@ -284,17 +284,17 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Looks up the row whose button_fragment equals temp or mode. If several rows match, the last
+     * Looks up the row whose button_fragment equals button or altButton. If several rows match, the last
      * one read wins. Which row that is isn't fixed, as the query has no ORDER BY. Returns null
      * when nothing matches.
      */
-    public ACDetail getACDetail(String brand, String temp, String mode) {
+    public ACDetail getACDetail(String remoteId, String button, String altButton) {
         ACDetail detail = null;
         openDatabase();
         Cursor c = mDatabase.rawQuery(
                 "SELECT DISTINCT fragment, button_fragment, frequency, main_frame " +
                         "FROM remote WHERE fragment = ? AND (button_fragment = ? OR button_fragment = ?)",
-                new String[]{brand, temp, mode});
+                new String[]{remoteId, button, altButton});
 
         while (c.moveToNext()) {
             detail = new ACDetail(

@@ -54,7 +54,7 @@ public final class DBSaveAc_Impl extends DBSaveAc {
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
+            mCallbacks.get(_i).getClass();
           }
         }
       }
@@ -64,7 +64,7 @@ public final class DBSaveAc_Impl extends DBSaveAc {
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
+            mCallbacks.get(_i).getClass();
             Objects.requireNonNull(db, "db");
           }
         }
@@ -78,7 +78,7 @@ public final class DBSaveAc_Impl extends DBSaveAc {
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
