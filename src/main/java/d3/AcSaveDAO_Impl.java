@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Implementation of the save.db DAO over DBSaveAc, in the style of WorkTagDaoImpl.
+ * Implementation of the save.db DAO over DBSaveAc.
  */
 public final class AcSaveDAO_Impl implements AcSaveDAO {
 
@@ -110,10 +110,10 @@ public final class AcSaveDAO_Impl implements AcSaveDAO {
      * Runs a query and reads each row's first columns as strings.
      */
     public final ArrayList<String[]> query(String sql, int columns, String... args) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, args.length);
-        bindAll(acquire, args);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, args.length);
+        bindAll(statement, args);
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(database, acquire, false, null);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             ArrayList<String[]> rows = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -126,7 +126,7 @@ public final class AcSaveDAO_Impl implements AcSaveDAO {
             return rows;
         } finally {
             cursor.close();
-            acquire.release();
+            statement.release();
         }
     }
 

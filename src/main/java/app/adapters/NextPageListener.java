@@ -16,11 +16,11 @@ public final class NextPageListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final ActivityPower activity = ((PowerPagerCallback) adapter.pagerCallback).activity;
-        final int j = activity.viewPager.getCurrentItem();
+        final int currentPage = activity.viewPager.getCurrentItem();
         // Advances one page unless the current index equals the size of remoteIds. pagerCallback
         // must be a PowerPagerCallback, or the cast above throws.
-        if (j != activity.remoteIds.size()) {
-            activity.viewPager.setCurrentItem(j + 1);
+        if (currentPage != activity.remoteIds.size()) {
+            activity.viewPager.setCurrentItem(currentPage + 1);
         }
     }
 }

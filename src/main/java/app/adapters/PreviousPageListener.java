@@ -16,11 +16,11 @@ public final class PreviousPageListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final ActivityPower activity = ((PowerPagerCallback) adapter.pagerCallback).activity;
-        final int j = activity.viewPager.getCurrentItem();
+        final int currentPage = activity.viewPager.getCurrentItem();
         // Steps back one page and does nothing on page 0. pagerCallback must be a
         // PowerPagerCallback, or the cast above throws.
-        if (j != 0) {
-            activity.viewPager.setCurrentItem(j - 1);
+        if (currentPage != 0) {
+            activity.viewPager.setCurrentItem(currentPage - 1);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class RemoteItemClickListener implements View.OnClickListener {
                 break;
             }
             AcSaved ac = iterator.next();
-            // Every entry in savedAcs must have a non-null name, otherwise equals throws.
+            // Every entry in savedRemotes must have a non-null name, otherwise equals throws.
             if (ac.getNameDevice().equals(nameDevice)) {
                 useData = ac.getUseData();
                 break;
@@ -48,7 +48,7 @@ public final class RemoteItemClickListener implements View.OnClickListener {
 
         final Bundle bundle = new Bundle();
         bundle.putString("NAME", nameDevice);
-        activity.analytics.eventLogger.zza("Open_AC", bundle);
+        activity.analytics.logEvent("Open_AC", bundle);
 
         Intent intent = null;
         // quyết định điều hướng

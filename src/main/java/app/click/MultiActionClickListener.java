@@ -59,9 +59,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Show whether the device has an IR emitter
-                ActivitySettings activity1 = (ActivitySettings) target;
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
-                View dialog = activity1.getLayoutInflater().inflate(R.layout.dialog_ir_test, null);
+                ActivitySettings activity = (ActivitySettings) target;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                View dialog = activity.getLayoutInflater().inflate(R.layout.dialog_ir_test, null);
                 builder.setView(dialog);
                 AlertDialog alertDialog = builder.create();
                 // A transparent window background lets the layout's own shape show instead of the
@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ImageView irImage = dialog.findViewById(R.id.iv_ir_result);
                 // getSystemService can return null here. That case is treated the same as a device
                 // with no emitter.
-                ConsumerIrManager consumerIrManager = (ConsumerIrManager) activity1.getSystemService(Context.CONSUMER_IR_SERVICE);
+                ConsumerIrManager consumerIrManager = (ConsumerIrManager) activity.getSystemService(Context.CONSUMER_IR_SERVICE);
 
                 if (consumerIrManager != null && consumerIrManager.hasIrEmitter()) {
                     tvTestResult.setText(R.string.text_support_ir);
@@ -90,28 +90,28 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // screen, 0.75 gives 810 pixels.
                 alertDialog.show();
                 WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
-                int screenWidth = activity1.getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
                 layoutParams.width = (int) (screenWidth * 0.75f);
                 alertDialog.getWindow().setAttributes(layoutParams);
                 break;
             }
             default: {
                 // Show the subscription popup
-                ActivityMain activity2 = (ActivityMain) target;
+                ActivityMain activity = (ActivityMain) target;
                 // The dialog is kept on the activity so ShopPopupCloseListener can dismiss it
                 // later. Each click replaces the field with a new dialog.
-                activity2.shopPopup = new AlertDialog.Builder(activity2).create();
-                activity2.shopPopup.setCancelable(false);
+                activity.shopPopup = new AlertDialog.Builder(activity).create();
+                activity.shopPopup.setCancelable(false);
                 // show() runs before setContentView below, so the window is created by the time
                 // its content is replaced with the inflated layout.
-                activity2.shopPopup.show();
-                View dialog = activity2.getLayoutInflater().inflate(R.layout.layout_activity_shop_popup, null);
+                activity.shopPopup.show();
+                View dialog = activity.getLayoutInflater().inflate(R.layout.layout_activity_shop_popup, null);
                 ConstraintLayout btnBuy = dialog.findViewById(R.id.btnBuy);
                 ImageView rvPlan = dialog.findViewById(R.id.button_close);
                 TextView subsPrice = dialog.findViewById(R.id.subs_price);
                 TextView finalTrialPeriod = dialog.findViewById(R.id.label_billing);
-                subsPrice.setText(activity2.getFormattedPrice(PlayBillingActivity.weeklySubSku));
-                finalTrialPeriod.setText(activity2.getBillingPeriod(PlayBillingActivity.weeklySubSku));
+                subsPrice.setText(activity.getFormattedPrice(PlayBillingActivity.weeklySubSku));
+                finalTrialPeriod.setText(activity.getBillingPeriod(PlayBillingActivity.weeklySubSku));
 
                 // This pulses the buy button between normal size and 110%, each half-cycle lasting
                 // 666 ms, reversing forever. Nothing here cancels it.
@@ -123,9 +123,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 scaleX.setRepeatMode(ObjectAnimator.REVERSE);
                 scaleX.start();
 
-                activity2.shopPopup.getWindow().setContentView(dialog);
-                rvPlan.setOnClickListener(new ShopPopupCloseListener(activity2));
-                btnBuy.setOnClickListener(new ShopBuyClickListener(activity2));
+                activity.shopPopup.getWindow().setContentView(dialog);
+                rvPlan.setOnClickListener(new ShopPopupCloseListener(activity));
+                btnBuy.setOnClickListener(new ShopBuyClickListener(activity));
                 break;
             }
         }

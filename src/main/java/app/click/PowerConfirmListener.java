@@ -50,6 +50,6 @@ public final class PowerConfirmListener implements View.OnClickListener {
         // Logged in both branches, after startActivity, with an empty parameter bundle.
         FirebaseAnalytics analytics = activity.analytics;
         Bundle bundle = new Bundle();
-        analytics.eventLogger.zza("AC_OK", bundle);
+        analytics.logEvent("AC_OK", bundle);
     }
 }

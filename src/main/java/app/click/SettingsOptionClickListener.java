@@ -38,34 +38,34 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             case 1:
-                ActivitySettings activity1 = (ActivitySettings) target;
+                ActivitySettings settings = (ActivitySettings) target;
                 // Consent is requested with the user not tagged as under the age of consent.
                 ConsentRequestParameters params = new ConsentRequestParameters.Builder()
                         .setTagForUnderAgeOfConsent(false)
                         .build();
                 // On success, ConsentUpdateListener in mode 0 stores the consent flag and loads
                 // the form.
-                ActivitySettings.consentInfo.requestConsentInfoUpdate(activity1, params,
-                        new ConsentUpdateListener(activity1, activity1, 0), new consent.ConsentFailureListener());
+                ActivitySettings.consentInfo.requestConsentInfoUpdate(settings, params,
+                        new ConsentUpdateListener(settings, settings, 0), new consent.ConsentFailureListener());
                 break;
             default:
-                LanguageActivity activity2 = (LanguageActivity) target;
-                app.language.LanguageState languageState = activity2.languageState;
+                LanguageActivity languageActivity = (LanguageActivity) target;
+                app.language.LanguageState languageState = languageActivity.languageState;
                 // With no language state, the language is left as it is, but the flags below are
                 // still saved.
                 if (languageState != null) {
-                    app.language.AppInitializer.applyLanguage(activity2, languageState.languageCode);
+                    app.language.AppInitializer.applyLanguage(languageActivity, languageState.languageCode);
                 }
                 // Both flags go into the same "MY_PRE" file. The second editor opens it in
                 // multi-process mode.
-                SharedPreferences.Editor editor1 = activity2.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor1 = languageActivity.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit();
                 editor1.putBoolean("nativeLanguage", true);
                 editor1.apply();
-                SharedPreferences.Editor editor = activity2.getSharedPreferences("MY_PRE", Context.MODE_MULTI_PROCESS).edit();
+                SharedPreferences.Editor editor = languageActivity.getSharedPreferences("MY_PRE", Context.MODE_MULTI_PROCESS).edit();
                 editor.putBoolean("PreIntroOrLanguage", true);
                 editor.apply();
-                app.language.AppInitializer.applySavedLanguage(activity2);
-                activity2.openMainScreen();
+                app.language.AppInitializer.applySavedLanguage(languageActivity);
+                languageActivity.openMainScreen();
                 break;
         }
     }

@@ -13,8 +13,8 @@ import java.util.List;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** Logs the app's events (the app calls eventLogger.zza(name, params)). */
-    public final EventLogger eventLogger = new EventLogger();
+    /** Names of the logged events, oldest first. */
+    public final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
     private FirebaseAnalytics() {
     }
@@ -26,16 +26,8 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public static final class EventLogger {
-        /** Names of the logged events, oldest first. */
-        public final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-
-        EventLogger() {
-        }
-
-        public void zza(String name, Bundle params) {
-            Log.i("FirebaseAnalytics", "Logging event: " + name + " " + params);
-            events.add(name);
-        }
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", "Logging event: " + name + " " + params);
+        events.add(name);
     }
 }

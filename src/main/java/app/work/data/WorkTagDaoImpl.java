@@ -17,47 +17,44 @@ public final class WorkTagDaoImpl implements WorkTagDao {
 
     @Override
     public final ArrayList getTagsByWorkSpecId(String id) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         if (id == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, id);
+            statement.bindString(1, id);
         }
-        RoomDatabase roomDatabase = database;
-        roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-                arrayList.add(query.isNull(0) ? null : query.getString(0));
+            ArrayList tags = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                tags.add(cursor.isNull(0) ? null : cursor.getString(0));
             }
-            query.close();
-            acquire.release();
-            return arrayList;
+            cursor.close();
+            statement.release();
+            return tags;
         } catch (Throwable th) {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
             throw th;
         }
     }
 
     public final void insertTag(WorkTag workTag) {
-        RoomDatabase roomDatabase = database;
-        roomDatabase.assertNotSuspendingTransaction();
-        roomDatabase.beginTransaction();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertionAdapter.insert(workTag);
-            roomDatabase.setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
-            roomDatabase.endTransaction();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void addTags(String workSpecId, Set<String> tags) {
-        Set<String> set = tags;
-        for (String str : set) {
-            insertTag(new WorkTag(str, workSpecId));
+        for (String tag : tags) {
+            insertTag(new WorkTag(tag, workSpecId));
         }
     }
 

@@ -6,19 +6,19 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WorkTagInsertionAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         WorkTag workTag = (WorkTag) entity;
-        String str = workTag.tag;
-        if (str == null) {
-            supportSQLiteStatement.bindNull(1);
+        String tag = workTag.tag;
+        if (tag == null) {
+            statement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, str);
+            statement.bindString(1, tag);
         }
-        String str2 = workTag.workSpecId;
-        if (str2 == null) {
-            supportSQLiteStatement.bindNull(2);
+        String workSpecId = workTag.workSpecId;
+        if (workSpecId == null) {
+            statement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, str2);
+            statement.bindString(2, workSpecId);
         }
     }
 

@@ -140,7 +140,7 @@ public class UseRemoteTest {
     public void gridOpensEachKindOnItsControlScreenAndLogsOpenAc() throws Exception {
         ActivityMain main = start(ActivityMain.class);
         assertEquals(asList("+", "Bedroom", "Living"), grid(main));
-        List<String> events = FirebaseAnalytics.getInstance(main).eventLogger.events;
+        List<String> events = FirebaseAnalytics.getInstance(main).events;
         int logged = events.size();
 
         tile(main, 1).remoteView.performClick();

@@ -118,7 +118,7 @@ public class ActivityEdit extends PlayBillingActivity {
                     isSavedRemote = true;
                     toolbar.getMenu().findItem(R.id.mn_delete).setEnabled(true);
                     toolbar.setOnMenuItemClickListener(new EditDeleteMenuListener(this));
-                    // On this branch the id comes from EXTRA_SAVED_DEVICE, since EXTRA_DEVICE is
+                    // On this branch the id comes from EXTRA_DEVICE_NAME, since EXTRA_DEVICE is
                     // absent.
                     deviceId = intent.getStringExtra(AppConstants.EXTRA_DEVICE_NAME);
                     // Brand id is 0 when the extra is missing.

@@ -153,7 +153,7 @@ public class ActivityPower extends BaseActivity {
         // throws.
         String brand = intent != null ? intent.getStringExtra(AppConstants.brandExtraKey) : "";
         ArrayList<String> validKeys = new ArrayList<>();
-        // A brand containing dbBrandMarker uses the database ids. Any other brand is read from an
+        // A brand containing SPECIAL_SUFFIX uses the database ids. Any other brand is read from an
         // asset, e.g. "ABC" loads "remotes/ac/abc".
         if (Objects.requireNonNull(brand).contains(AppConstants.SPECIAL_SUFFIX)) {
             // This list may be null. The selection below treats null like an empty list.
