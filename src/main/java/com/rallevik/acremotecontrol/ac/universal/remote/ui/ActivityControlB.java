@@ -134,11 +134,11 @@ public class ActivityControlB extends BaseActivity {
         fanLabel= findViewById(R.id.tvFan);
         signalAnimation= findViewById(R.id.signalAnimationView);
 
-        ImageView bageAd= findViewById(R.id.ivProBadge);
+        ImageView proBadge = findViewById(R.id.ivProBadge);
         if (PremiumPrefs.isPremiumUser(this)) {
-            bageAd.setVisibility(View.GONE);
+            proBadge.setVisibility(View.GONE);
         }else {
-            bageAd.setVisibility(View.VISIBLE);
+            proBadge.setVisibility(View.VISIBLE);
         }
 
         backButton = findViewById(R.id.iv_back_device);
@@ -504,7 +504,7 @@ public class ActivityControlB extends BaseActivity {
                     activity.stepTemperature(direction);
                     // Absolute code such as "H" + 22 + "F2" = "H22F2". Protocol B has no separate
                     // temperature entry.
-                    activity.sendCode(activity.modePrefix + "" + activity.temperature + "" + activity.fanSuffix);
+                    activity.sendCode(activity.modePrefix + activity.temperature + activity.fanSuffix);
                 } else {
                     activity.stepTemperature(direction);
                     // For example "Cool Temp 26". This scheme only has cool-mode temperature

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  * Names a remote and then saves it, renames a saved one, or shows the shop popup once two remotes
  * are stored. With EXTRA_DEVICE present it saves type A rows copied from a stored detail list;
- * without it, one type B record built from brand id and remote type.
+ * without it, one type B record built from brand and position.
  */
 public class ActivityEdit extends PlayBillingActivity {
     public static final int defaultCode = 0;
@@ -63,7 +63,7 @@ public class ActivityEdit extends PlayBillingActivity {
      * button runs.
      */
     public boolean isNamed = true;
-    public String remoteType = "";
+    public String brand = "";
     public boolean isSavedRemote = false;
     public String deviceId = "";
     /**
@@ -71,7 +71,7 @@ public class ActivityEdit extends PlayBillingActivity {
      * rows but still opens the control screen.
      */
     public ArrayList<ACDetail> remoteDetails = new ArrayList<>();
-    public int brandId = 0;
+    public int positionData = 0;
     /**
      * Built on every type B save attempt, including one that ends in the shop popup.
      */
@@ -122,17 +122,17 @@ public class ActivityEdit extends PlayBillingActivity {
                     // absent.
                     deviceId = intent.getStringExtra(AppConstants.EXTRA_DEVICE_NAME);
                     // Brand id is 0 when the extra is missing.
-                    brandId = intent.getIntExtra(AppConstants.EXTRA_POSITION_DATA, 0);
-                    remoteType = intent.getStringExtra(AppConstants.EXTRA_BRAND);
-                    AppConstants.getRemoteConfig(this, brandId, remoteType);
+                    positionData = intent.getIntExtra(AppConstants.EXTRA_POSITION_DATA, 0);
+                    brand = intent.getStringExtra(AppConstants.EXTRA_BRAND);
+                    AppConstants.getRemoteConfig(this, positionData, brand);
                 } else {
                     // If the config has no "id", the exception is swallowed and deviceId stays "".
                     // The name field then starts blank and saving is refused until a name is
                     // typed.
                     try {
-                        brandId = intent.getIntExtra(AppConstants.EXTRA_POSITION_DATA, 0);
-                        remoteType = intent.getStringExtra(AppConstants.EXTRA_BRAND);
-                        JSONObject config = AppConstants.getRemoteConfig(this, brandId, remoteType);
+                        positionData = intent.getIntExtra(AppConstants.EXTRA_POSITION_DATA, 0);
+                        brand = intent.getStringExtra(AppConstants.EXTRA_BRAND);
+                        JSONObject config = AppConstants.getRemoteConfig(this, positionData, brand);
                         deviceId = config.getString("id");
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -234,7 +234,7 @@ public class ActivityEdit extends PlayBillingActivity {
                     }
                 }
             } else {
-                // Save remote built from brand and remote type
+                // Save remote built from brand and position
                 DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                 String currentDate = dateFormat.format(Calendar.getInstance().getTime());
                 String iconPath = String.valueOf(iconResId);
@@ -251,9 +251,9 @@ public class ActivityEdit extends PlayBillingActivity {
                 } else {
                     // Save remote details
                     deleteExistingRemote(deviceName);
-                    // The type B remote is a single record carrying brand id and remote type, not
+                    // The type B remote is a single record carrying brand and position, not
                     // per-button rows.
-                    pendingRemote = new ACDetailB(deviceName, remoteType, brandId, currentDate, "null", iconPath, AppConstants.REMOTE_TYPE_B);
+                    pendingRemote = new ACDetailB(deviceName, brand, positionData, currentDate, "null", iconPath, AppConstants.REMOTE_TYPE_B);
                     int userAcCount = DBSaveAc.getInstance(ActivityEdit.this).acSaveDAO().getSavedListB().size();
                     int predefinedAcCount = DBSaveAc.getInstance(ActivityEdit.this).acSaveDAO().getSavedListA().size();
 

@@ -119,17 +119,17 @@ public class ActivityOnboard extends BaseActivity {
         nextButtonLayout.setOnClickListener(v -> {
             // One-based number of the page being moved to. Taps on pages 0, 1 and 2 give 1, 2 and
             // 3.
-            int currentItem = introPager.getCurrentItem() + 1;
+            int nextPage = introPager.getCurrentItem() + 1;
 
-            // Animation logic based on current item
-            if (currentItem >= 2) {
+            // Animation logic based on the next page
+            if (nextPage >= 2) {
                 movingAcImage.setVisibility(View.GONE);
                 handPhoneImage.setVisibility(View.GONE);
                 Log.d("DEBUG", "ivMoveAC and ivHandPhone set to GONE on current >= 2");
             }
             // Moving to the last page swaps the arrow for an "ok" label and slides the object in
             // from 1000 px to the left.
-            if (currentItem == 2) {
+            if (nextPage == 2) {
                 arrowImage.setVisibility(View.GONE);
                 buttonOneLabel.setVisibility(View.VISIBLE);
                 buttonOneLabel.setText(getResources().getString(R.string.ok));
@@ -138,13 +138,13 @@ public class ActivityOnboard extends BaseActivity {
             }
             // Moving to the second page vibrates (200 ms below API 26) and slides the AC image in
             // from 1000 px to the right.
-            if (currentItem == 1) {
-                Vibrator vibration = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                if (vibration != null) {
+            if (nextPage == 1) {
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                if (vibrator != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibration.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
+                        vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
-                        vibration.vibrate(200L);
+                        vibrator.vibrate(200L);
                     }
                 }
                 animateTranslation("translationX", movingAcImage, 1000);
@@ -153,8 +153,8 @@ public class ActivityOnboard extends BaseActivity {
 
             // With three items, taps on pages 0 and 1 advance the pager. A tap on page 2 gives 3
             // and opens the next screen. With fewer items, the list length ends the intro sooner.
-            if (currentItem != 3 && currentItem < introItems.length) {
-                introPager.setCurrentItem(currentItem);
+            if (nextPage != 3 && nextPage < introItems.length) {
+                introPager.setCurrentItem(nextPage);
             } else {
                 openNextScreen();
             }
@@ -165,9 +165,9 @@ public class ActivityOnboard extends BaseActivity {
      * Makes the target visible, then animates the given translation property from distance to 0
      * over 1000 ms.
      */
-    public static void animateTranslation(String direction, ImageView target, int distance) {
+    public static void animateTranslation(String propertyName, ImageView target, int distance) {
         target.setVisibility(View.VISIBLE);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(target, direction, distance, 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(target, propertyName, distance, 0f);
         animator.setDuration(1000);
         animator.addListener(new ObjectAnimatorListener(target));
         animator.start();

@@ -100,18 +100,18 @@ public class ActivityPower extends BaseActivity {
     }
 
     /**
-     * Sends one test code. remoteMap and testBrandName are used only on the database path, and
-     * testNewJsonRemote only on the JSON path. Failures are printed and nothing is sent.
+     * Sends one test code. remoteId and altButtonName are used only on the database path, and
+     * jsonRemote only on the JSON path. Failures are printed and nothing is sent.
      */
-    public void sendIrSignal(String testId, String testBrandName, JSONObject testNewJsonRemote, String remoteMap) {
+    public void sendIrSignal(String buttonName, String altButtonName, JSONObject jsonRemote, String remoteId) {
         if (!AppConstants.useJsonRemotes) {
             try {
-                ACDetail rom;
-                if ((rom = DBHelper.getInstance(this).getACDetail(remoteMap, testId, testBrandName)) != null) {
+                ACDetail detail;
+                if ((detail = DBHelper.getInstance(this).getACDetail(remoteId, buttonName, altButtonName)) != null) {
                     // A non-numeric frequency throws NumberFormatException, which the catch below
                     // swallows.
-                    int frequency = Integer.parseInt(rom.getFrequency());
-                    int[] mainFramePattern = AppConstants.toPattern(rom.getMainFrame());
+                    int frequency = Integer.parseInt(detail.getFrequency());
+                    int[] mainFramePattern = AppConstants.toPattern(detail.getMainFrame());
                     // Transmission is skipped silently when there is no IR manager or no emitter.
                     if (AppConstants.irManager != null && AppConstants.irManager.hasIrEmitter()) {
                         AppConstants.irManager.transmit(frequency, mainFramePattern);
@@ -122,10 +122,10 @@ public class ActivityPower extends BaseActivity {
             }
         } else {
             try {
-                // If testId is not a key in the remote, the code under defaultCodeKey is sent. If
+                // If buttonName is not a key in the remote, the code under defaultCodeKey is sent. If
                 // neither key exists, getString throws JSONException.
-                String result = testNewJsonRemote.getString(testNewJsonRemote.has(testId) ? testId : AppConstants.defaultCodeKey);
-                AppConstants.transmitCode(result, testNewJsonRemote);
+                String result = jsonRemote.getString(jsonRemote.has(buttonName) ? buttonName : AppConstants.defaultCodeKey);
+                AppConstants.transmitCode(result, jsonRemote);
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
