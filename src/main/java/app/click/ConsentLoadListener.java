@@ -34,19 +34,19 @@ public final class ConsentLoadListener implements UserMessagingPlatform.OnConsen
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        ActivitySplash activity = (ActivitySplash) host;
+        ActivitySplash splash = (ActivitySplash) host;
         // Availability is read from the splash screen's static consent info, not from the host.
         if (ActivitySplash.consentInfo.isConsentFormAvailable()) {
-            UserMessagingPlatform.loadConsentForm(this.activity, new app.splash.ConsentFormListener(activity, this.activity), new consent.ConsentFailureListener());
+            UserMessagingPlatform.loadConsentForm(this.activity, new app.splash.ConsentFormListener(splash, this.activity), new consent.ConsentFailureListener());
             // The consent flag is written right after the form load starts, without waiting for
             // its outcome.
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(splash).edit();
             editor.putString("GDPR_Consent", "consentGiven");
             editor.apply();
         } else {
             // With no form to show, splash work continues on a single-thread executor. A new
             // executor is created on each call.
-            Executors.newSingleThreadExecutor().execute(new SplashTask(activity));
+            Executors.newSingleThreadExecutor().execute(new SplashTask(splash));
             Log.e("SPLASH_TAG", "Consent form is not available.");
         }
     }

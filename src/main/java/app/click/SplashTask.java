@@ -13,7 +13,6 @@ import com.rallevik.acremotecontrol.ac.universal.remote.model.ac.AcColor;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBHelper;
 import com.rallevik.acremotecontrol.ac.universal.remote.model.db.DBSaveAc;
 import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivitySplash;
-import com.google.android.ump.ConsentInformation;
 
 import app.constants.AppConstants;
 
@@ -35,7 +34,6 @@ public final class SplashTask implements Runnable {
 
     @Override
     public final void run() {
-        ConsentInformation consentInformation = ActivitySplash.consentInfo;
         ActivitySplash splash = this.splash;
         splash.getClass();
 
@@ -57,8 +55,6 @@ public final class SplashTask implements Runnable {
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
-
-        String appTag = AppConstants.appTag;
 
         // The list is replaced, not appended to, so a repeated run still leaves exactly four
         // entries.
@@ -96,9 +92,8 @@ public final class SplashTask implements Runnable {
             }
         }
 
-        ArrayList<String> filteredBrands = BrandLists.brandNames;
-        if (filteredBrands != null) {
-            Iterator<String> iterator = filteredBrands.iterator();
+        if (BrandLists.brandNames != null) {
+            Iterator<String> iterator = BrandLists.brandNames.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next() == null) {
                     iterator.remove();
@@ -114,21 +109,18 @@ public final class SplashTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {
-                SplashTask task = SplashTask.this;
-                ActivitySplash target = task.splash;
-                target.progressBar = target.findViewById(R.id.pb_loader);
-                ActivitySplash current = task.splash;
+                splash.progressBar = splash.findViewById(R.id.pb_loader);
                 // mutate() gives this bar its own drawable state, so the white tint does not reach
                 // other views that share the resource.
-                Drawable drawable = current.progressBar.getProgressDrawable().mutate();
-                drawable.setColorFilter(current.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-                current.progressBar.setProgressDrawable(drawable);
-                current.getClass();
+                Drawable drawable = splash.progressBar.getProgressDrawable().mutate();
+                drawable.setColorFilter(splash.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+                splash.progressBar.setProgressDrawable(drawable);
+                splash.getClass();
                 // This handler binds to the main looper because it is created inside the posted
                 // runnable. SplashTimeoutTask fires 4000 ms later while SplashLoaderThread runs
                 // alongside.
-                new Handler().postDelayed(new SplashTimeoutTask(current), 4000L);
-                new SplashLoaderThread(current).start();
+                new Handler().postDelayed(new SplashTimeoutTask(splash), 4000L);
+                new SplashLoaderThread(splash).start();
             }
         });
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import app.billing.PremiumPrefs;
 import app.click.MultiActionClickListener;
 import app.click.SettingsClickListener;
-import app.click.SettingsClickListener2;
+import app.click.ShareOrLanguageClickListener;
 import app.click.SettingsOptionClickListener;
 import app.click.ShopNavClickListener;
 import app.click.BaseActivity;
@@ -70,12 +70,12 @@ public class ActivitySettings extends BaseActivity {
         backButton.setOnClickListener(new SettingsClickListener(this, 0));
         premiumRow.setOnClickListener(new ShopNavClickListener(this, 0));
         rateRow.setOnClickListener(new MultiActionClickListener(this, 0));
-        shareRow.setOnClickListener(new SettingsClickListener2(this, 0));
+        shareRow.setOnClickListener(new ShareOrLanguageClickListener(this, 0));
         feedbackRow.setOnClickListener(new SettingsOptionClickListener(this, 0));
         termsRow.setOnClickListener(new SettingsClickListener(this, 1));
         subscriptionRow.setOnClickListener(new ShopNavClickListener(this, 1));
         irTestRow.setOnClickListener(new MultiActionClickListener(this, 1));
-        languageRow.setOnClickListener(new SettingsClickListener2(this, 1));
+        languageRow.setOnClickListener(new ShareOrLanguageClickListener(this, 1));
         gdprRow.setOnClickListener(new SettingsOptionClickListener(this, 1));
         // The GDPR row is made visible only when consent was obtained. Otherwise it keeps the
         // visibility given in the layout.

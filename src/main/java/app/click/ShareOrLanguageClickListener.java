@@ -10,11 +10,11 @@ import com.rallevik.acremotecontrol.ac.universal.remote.ui.ActivitySettings;
 /**
  * Mode 0 shares the app link through a chooser. Any other mode opens the language screen.
  */
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class ShareOrLanguageClickListener implements View.OnClickListener {
     public final ActivitySettings activity;
     public final int mode;
 
-    public SettingsClickListener2(ActivitySettings activity, int mode) {
+    public ShareOrLanguageClickListener(ActivitySettings activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
