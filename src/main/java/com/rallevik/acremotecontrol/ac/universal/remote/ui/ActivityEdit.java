@@ -55,7 +55,7 @@ public class ActivityEdit extends PlayBillingActivity {
     public AppCompatButton saveButton;
     public ImageView backButton;
     public ImageView clearButton;
-    public ConsentHelper helper;
+    public ConsentHelper consentHelper;
     public int iconResId;
 
     /**
@@ -86,7 +86,7 @@ public class ActivityEdit extends PlayBillingActivity {
         setContentView(R.layout.activity_edit_remote);
 
 
-        helper = new ConsentHelper();
+        consentHelper = new ConsentHelper();
         // Initialize UI components
         deviceNameInput = findViewById(R.id.et_device_name);
         saveButton = findViewById(R.id.bt_paired);
@@ -279,7 +279,7 @@ public class ActivityEdit extends PlayBillingActivity {
                         control.putExtras(bundle);
                         // The interstitial is used only on the under-limit path, and only when
                         // ConsentHelper allows ads. Otherwise the control screen starts directly.
-                        if (helper.canRequestAds(ActivityEdit.this)) {
+                        if (consentHelper.canRequestAds(ActivityEdit.this)) {
                             InterstitialAdHelper.loadAndShowAd(ActivityEdit.this, control);
                         } else {
                             startActivity(control);

@@ -51,7 +51,7 @@ public class ActivityMain extends PlayBillingActivity {
     public ImageView drawerButton;
     public AlertDialog shopPopup;
     public FirebaseAnalytics analytics;
-    public ConsentHelper utilHelper;
+    public ConsentHelper consentHelper;
     /**
      * Static, so one instance is shared across activity instances and replaced on each onCreate.
      */
@@ -67,7 +67,7 @@ public class ActivityMain extends PlayBillingActivity {
 
         // Initialize consent and UI
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
-        utilHelper = new ConsentHelper();
+        consentHelper = new ConsentHelper();
 
         remoteList = findViewById(R.id.rv_my_ac);
         NavigationView navigationView = findViewById(R.id.nav_main);

@@ -40,7 +40,7 @@ public class ActivitySettings extends BaseActivity {
     public RelativeLayout gdprRow;
     public RelativeLayout subscriptionRow;
     public ImageView backButton;
-    public ConsentHelper settingsHelper;
+    public ConsentHelper consentHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class ActivitySettings extends BaseActivity {
         // Obtained a ConsentInformation instance through the UserMessagingPlatform class.
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
         // Created ConsentHelper instance.
-        settingsHelper = new ConsentHelper();
+        consentHelper = new ConsentHelper();
         premiumRow = findViewById(R.id.rl_premium);
         languageRow = findViewById(R.id.rl_language);
         irTestRow = findViewById(R.id.rl_ir_test);
